@@ -33,8 +33,8 @@ public class GeraAssinaturaEAD {
         String nomeArquivoTemporario = arquivoOriginal + "_temp";
 
         RawRSAKey rawKey = new RawRSAKey(
-            new BigInteger("RSA_MODULUS_HEX_PLACEHOLDER", 16),
-            new BigInteger("RSA_PRIVATE_EXPONENT_HEX_PLACEHOLDER", 16));
+            new BigInteger("c2556db091a605ee623a9aa26e0bb90af0f740377f07bfdc2e07f0bc091d851f2536a7f2bfa14cf8a3d9ddd55a91bf6b7c8c6f87e7b45fc1928bb085910485c65daac626376b4ac4b50014bef25dd55e6ee946c397f02f6b1c195b62e2dbbf3aae110a137a5378b82dbdd66432f3f9db69d54a8c78dbb02b08969476f5f84a6f", 16),
+            new BigInteger("2c51933c6b5af38b53f78d80719c56ccf9fb4937dece83a0d1169a7e278e05e7fe72a286a7d13f5e8cef88b9b977f7b1a9abd55ba729e99499b925beb03dd9cbe70bee0bd7403c1d988bfd79a8fb2c4f47b7aeb9fc62da66633ec43cc04717cadb2da62ce4afbc274d3f585af007ebdd2a9be4050149b6513449c6d766514e81", 16));
         RSAPrivateKeySpec privateSpec = new RSAPrivateKeySpec(rawKey.getModulus(), rawKey.getExponent());
 
         KeyFactory keyFactory = null;

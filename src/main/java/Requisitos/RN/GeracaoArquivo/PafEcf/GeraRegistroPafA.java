@@ -1,0 +1,35 @@
+package Requisitos.RN.GeracaoArquivo.PafEcf;
+
+import Requisitos.RN.GeracaoArquivo.GeraRegistroPaf;
+
+import br.intelidata.commons.core.util.MapResultSet;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.time.LocalDate;
+
+public class GeraRegistroPafA extends GeraRegistroPaf {
+
+    private BufferedWriter bw;
+
+    public GeraRegistroPafA(BufferedWriter bw) {
+        this.bw = bw;
+    }
+
+    @Override
+    public void gerar() {
+        gerarRegistro("pagamento", new File("tmp/a2.rpf"), this::gerarA2);
+    }
+
+    /** Per day and payment means: document type 1, the fiscal coupon. */
+    private void gerarA2(MapResultSet map) throws IOException {
+        bw.append("A2").
+                append(formatarData((LocalDate) map.get("data"))).
+                append(formatarString((String) map.get("nome"), 25)).
+                append("1").
+                append(formatarBigDecimal((BigDecimal) map.get("valor"), 12, 2)).
+                append(novaLinha());
+    }
+}

@@ -1,0 +1,32 @@
+package Requisitos.RN.GeracaoArquivo.PafEcf;
+
+import Requisitos.RN.GeracaoArquivo.GeraRegistroPaf;
+
+import br.intelidata.commons.core.util.MapResultSet;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.IOException;
+
+public class GeraRegistroPafU extends GeraRegistroPaf {
+
+    private BufferedWriter bw;
+
+    public GeraRegistroPafU(BufferedWriter bw) {
+        this.bw = bw;
+    }
+
+    @Override
+    public void gerar() {
+        gerarRegistro("filial", new File("tmp/u1.rpf"), this::gerarU1);
+    }
+
+    private void gerarU1(MapResultSet map) throws IOException {
+        bw.append("U1").
+                append(formatarCpfCnpj((String) map.get("cnpjfilial"))).
+                append(formatarString((String) map.get("ie"), 14)).
+                append(formatarString((String) map.get("im"), 14)).
+                append(formatarString((String) map.get("razaosocial"), 50)).
+                append(novaLinha());
+    }
+}

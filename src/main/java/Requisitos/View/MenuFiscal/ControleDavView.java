@@ -1,0 +1,19 @@
+package Requisitos.View.MenuFiscal;
+
+import Sistema.Componentes.FormPanel;
+
+import javax.swing.JComboBox;
+
+public class ControleDavView extends FormPanel {
+
+    private final JComboBox<String> cmbFiltro = new JComboBox<>(new String[]{"Em aberto", "Todos"});
+
+    public ControleDavView() {
+        super("Controle de DAV");
+        adiciona("Filtro", cmbFiltro);
+    }
+
+    public JComboBox<String> getCmbFiltro() {
+        return cmbFiltro;
+    }
+}

@@ -1,0 +1,19 @@
+package Requisitos.View.MenuFiscal;
+
+import Sistema.Componentes.FormPanel;
+
+import javax.swing.JTextField;
+
+public class MFMFDBinarioView extends FormPanel {
+
+    private final JTextField textArquivo = new JTextField();
+
+    public MFMFDBinarioView(boolean isMFD) {
+        super(isMFD ? "Arq. MFD" : "Arq. MF");
+        adiciona("Arquivo", textArquivo);
+    }
+
+    public JTextField getTextArquivo() {
+        return textArquivo;
+    }
+}

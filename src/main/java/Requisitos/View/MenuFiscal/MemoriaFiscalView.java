@@ -1,0 +1,60 @@
+package Requisitos.View.MenuFiscal;
+
+import Sistema.Componentes.FormPanel;
+import Sistema.Componentes.TextData;
+
+import javax.swing.JComboBox;
+import javax.swing.JTextField;
+
+public class MemoriaFiscalView extends FormPanel {
+
+    private final JComboBox<String> cmbSelecao = new JComboBox<>(new String[]{"Data", "Redução Z"});
+    private final JComboBox<String> cmbTipo = new JComboBox<>(new String[]{"Completa", "Simplificada"});
+    private final TextData textData1 = new TextData();
+    private final TextData textData2 = new TextData();
+    private final JTextField textReducao1 = new JTextField();
+    private final JTextField textReducao2 = new JTextField();
+
+    public MemoriaFiscalView() {
+        super("Leitura da Memória Fiscal");
+        adiciona("Seleção", cmbSelecao);
+        adiciona("Tipo", cmbTipo);
+        adiciona("Data inicial", textData1);
+        adiciona("Data final", textData2);
+        adiciona("Redução Z inicial", textReducao1);
+        adiciona("Redução Z final", textReducao2);
+        cmbSelecao.addActionListener(e -> mudaSelecao());
+    }
+
+    public void mudaSelecao() {
+        boolean porData = cmbSelecao.getSelectedIndex() == 0;
+        textData1.setEnabled(porData);
+        textData2.setEnabled(porData);
+        textReducao1.setEnabled(!porData);
+        textReducao2.setEnabled(!porData);
+    }
+
+    public JComboBox<String> getCmbSelecao() {
+        return cmbSelecao;
+    }
+
+    public JComboBox<String> getCmbTipo() {
+        return cmbTipo;
+    }
+
+    public TextData getTextData1() {
+        return textData1;
+    }
+
+    public TextData getTextData2() {
+        return textData2;
+    }
+
+    public JTextField getTextReducao1() {
+        return textReducao1;
+    }
+
+    public JTextField getTextReducao2() {
+        return textReducao2;
+    }
+}

@@ -1,0 +1,60 @@
+package Requisitos.View.MenuFiscal;
+
+import Sistema.Componentes.FormPanel;
+import Sistema.Componentes.TabelaProdutoModel;
+import Sistema.Componentes.TextData;
+import Sistema.Control.PdvControl;
+
+import br.intelidata.commons.core.execoes.UnicoMensagemUsuarioException;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
+public class PafEcfRegistrosView extends FormPanel {
+
+    private final TextData textDataInicial = new TextData();
+    private final TextData textDataFinal = new TextData();
+    private final JComboBox<String> comboLayout = new JComboBox<>(new String[]{"Estoque total", "Estoque parcial"});
+    private final JTextField textProduto = new JTextField();
+    private final TabelaProdutoModel tableModel = new TabelaProdutoModel();
+
+    public PafEcfRegistrosView(String titulo) {
+        super(titulo);
+        adiciona("Data inicial", textDataInicial);
+        adiciona("Data final", textDataFinal);
+        adiciona("Layout", comboLayout);
+        adiciona("Código do produto", textProduto);
+        JButton botaoAdicionar = new JButton("Adicionar produto");
+        botaoAdicionar.addActionListener(e -> adicionaProduto());
+        adiciona("", botaoAdicionar);
+        adiciona("Produtos", new JScrollPane(new JTable(tableModel)));
+    }
+
+    private void adicionaProduto() {
+        try {
+            tableModel.adicionaProduto(textProduto.getText().trim());
+            textProduto.setText("");
+        } catch (UnicoMensagemUsuarioException e) {
+            PdvControl.getPdvControl().exibeMensagem(e.getCodigo(), e.getMessage());
+        }
+    }
+
+    public TextData getTextDataInicial() {
+        return textDataInicial;
+    }
+
+    public TextData getTextDataFinal() {
+        return textDataFinal;
+    }
+
+    public JComboBox<String> getComboLayout() {
+        return comboLayout;
+    }
+
+    public TabelaProdutoModel getTableModel() {
+        return tableModel;
+    }
+}

@@ -1,0 +1,110 @@
+package Sistema.Perifericos;
+
+import Requisitos.Utils.ImpressoraFiscalControle;
+
+import Sistema.Control.PdvControl;
+import Sistema.Model.DetalheItem;
+import Sistema.Model.DetalhePagamento;
+import Sistema.Model.ProdutoPdv;
+import Sistema.RN.Operacao.ItemUtil;
+import Sistema.RN.Operacao.OperacaoContexto;
+import Sistema.RN.Operacao.SubtotalizarOperacao;
+
+import br.intelidata.commons.core.execoes.UnicoMensagemUsuarioException;
+import br.intelidata.commons.core.sistema.Banco;
+import br.intelidata.commons.core.util.DataHoraFactory;
+import br.intelidata.commons.core.util.Util;
+import br.intelidata.commons.domain.pojo.Item;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+public class ImpressoraFiscalUtil {
+
+    private final PdvControl pc;
+
+    public ImpressoraFiscalUtil(PdvControl pc) {
+        this.pc = pc;
+    }
+
+    /**
+     * Sells the item on the ECF, saves it in the current operation and updates totals and sale
+     * panel; an item flagged to cancel after printing is then cancelled on the ECF.
+     */
+    public void venderItem(DetalheItem detalheItem) throws UnicoMensagemUsuarioException {
+        OperacaoContexto contexto = pc.getOperacaoContexto();
+        Item item = detalheItem.getItem();
+        ProdutoPdv produto = detalheItem.getProduto();
+        ImpressoraFiscal ecf = pc.getImpressoraFiscal();
+        if (!ecf.venderItem(produto.getCodigo(), produto.getDescricao(), item.getCodigoTotalizadorParcial(), item.getQuantidade(),
+                produto.getPreco(), item.getDescontoItemMaisPromocao(), item.getAcrescimoItem())) {
+            throw new UnicoMensagemUsuarioException("PDV101", "Erro ao vender item: " + ecf.getMensagemErro());
+        }
+        item.setNumero(contexto.getItens().size() + 1);
+        item.setId(Banco.insere("insert into item (idoperacao, numero, produto, quantidade, precounitario, precobruto, descontoitem, "
+                + "descontopromocao, acrescimoitem, kit, totalizador, numerodav, itemdav, brinde) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                contexto.getOperacao().getId(), item.getNumero(), produto.getCodigo(), item.getQuantidade(), produto.getPreco(),
+                item.getPrecoBruto(), item.getDescontoItem(), item.getDescontoPromocao(), item.getAcrescimoItem(),
+                item.getKit() == null ? null : item.getKit().getId(), item.getCodigoTotalizadorParcial(), item.getNumeroDav(),
+                item.getItemDav(), item.isBrinde()));
+        contexto.addProduto(produto);
+
+        BigDecimal valor = item.getPrecoBruto().subtract(item.getDescontoItemMaisPromocao()).add(item.getAcrescimoItem());
+        int numeroItens = ItemUtil.getInstance().getNumeroItens(detalheItem);
+        SubtotalizarOperacao.getInstance().atualizaValorTotalVenda(valor, true, numeroItens, detalheItem);
+        pc.getPainelVenda().escreveItem(detalheItem, 0);
+
+        if (detalheItem.isCancelarAposImprimir()) {
+            if (!ecf.cancelaItem(item.getNumero())) {
+                throw new UnicoMensagemUsuarioException("PDV102", "Erro ao cancelar item: " + ecf.getMensagemErro());
+            }
+            item.setCancelado(true);
+            Banco.executa("update item set cancelado = true where id = ?", item.getId());
+            SubtotalizarOperacao.getInstance().atualizaValorTotalVenda(valor, false, numeroItens, detalheItem);
+        }
+    }
+
+    /** T followed by the rate in hundredths (T1800) for taxed products, else the status and 1 (F1, I1, N1). */
+    public String getCodigoTotalizadorParcial(ProdutoPdv produto) {
+        String tributacao = produto.getTributacao();
+        if (tributacao.equals("T") || tributacao.equals("S")) {
+            return tributacao + Util.zeroEsquerda(produto.getAliquota().multiply(Util.CEM).setScale(0, BigDecimal.ROUND_HALF_EVEN).toString(), 4);
+        }
+        return tributacao + "1";
+    }
+
+    /**
+     * Closes the coupon with the payments of the current operation; when the ECF is authorised the
+     * new grand total is saved in the authorisation file.
+     */
+    public boolean fechaCupom(boolean imprimirMensagem) {
+        ImpressoraFiscal ecf = pc.getImpressoraFiscal();
+        for (DetalhePagamento detalhePagamento : pc.getOperacaoContexto().getPagamentos()) {
+            if (!ecf.efetuaPagamento(detalhePagamento.getFinalizador().getNome(), detalhePagamento.getPagamento().getValorTotal())) {
+                return false;
+            }
+        }
+        if (!ecf.fechaCupom()) {
+            return false;
+        }
+        if (pc.isImpressoraFiscalAutorizada()) {
+            ImpressoraFiscalControle controle = pc.getImpressoraFiscalControle();
+            controle.setGtAtual(ecf.getGrandeTotal());
+            controle.grava();
+        }
+        return true;
+    }
+
+    public boolean imprimeRelatorioGerencial(String codigo, List<String> linhas) {
+        return pc.getImpressoraFiscal().imprimeRelatorioGerencial(codigo, linhas);
+    }
+
+    public void registraDocumentoEmitidoEcf(int tipo) {
+        Banco.insere("insert into documentoemitido (tipo, coo, data) values (?, ?, ?)", tipo, pc.getImpressoraFiscal().getCOO(0), DataHoraFactory.getDataHora());
+    }
+
+    public String getNumeroSerieFormatado() {
+        String numeroSerie = Util.zeroEsquerda(pc.getEcfNumeroSerie(), 14);
+        return numeroSerie.substring(numeroSerie.length() - 14);
+    }
+}

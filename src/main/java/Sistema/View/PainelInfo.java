@@ -1,0 +1,14 @@
+package Sistema.View;
+
+import javax.swing.JLabel;
+
+public class PainelInfo extends JLabel {
+
+    public PainelInfo() {
+        super(" ");
+    }
+
+    public void setaMensagem(String mensagem) {
+        setText(mensagem.isEmpty() ? " " : mensagem);
+    }
+}

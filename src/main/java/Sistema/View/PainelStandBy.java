@@ -1,0 +1,18 @@
+package Sistema.View;
+
+import java.awt.Font;
+
+import javax.swing.JLabel;
+import javax.swing.SwingConstants;
+
+public class PainelStandBy extends JLabel {
+
+    public PainelStandBy() {
+        setHorizontalAlignment(SwingConstants.CENTER);
+        setFont(getFont().deriveFont(Font.BOLD, 36f));
+    }
+
+    public void escreveMensagem(String mensagem) {
+        setText(mensagem);
+    }
+}

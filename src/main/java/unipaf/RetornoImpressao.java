@@ -1,0 +1,59 @@
+package unipaf;
+
+public class RetornoImpressao {
+
+    private int coo;
+    private String ecfMarca;
+    private String ecfSerie;
+    private String ecfModelo;
+    private String ecfMfAdicional;
+    private String ecfTipo;
+
+    public int getCoo() {
+        return coo;
+    }
+
+    public void setCoo(int coo) {
+        this.coo = coo;
+    }
+
+    public String getEcfMarca() {
+        return ecfMarca;
+    }
+
+    public void setEcfMarca(String ecfMarca) {
+        this.ecfMarca = ecfMarca;
+    }
+
+    public String getEcfSerie() {
+        return ecfSerie;
+    }
+
+    public void setEcfSerie(String ecfSerie) {
+        this.ecfSerie = ecfSerie;
+    }
+
+    public String getEcfModelo() {
+        return ecfModelo;
+    }
+
+    public void setEcfModelo(String ecfModelo) {
+        this.ecfModelo = ecfModelo;
+    }
+
+    public String getEcfMfAdicional() {
+        return ecfMfAdicional;
+    }
+
+    public void setEcfMfAdicional(String ecfMfAdicional) {
+        this.ecfMfAdicional = ecfMfAdicional;
+    }
+
+    public String getEcfTipo() {
+        return ecfTipo;
+    }
+
+    public void setEcfTipo(String ecfTipo) {
+        this.ecfTipo = ecfTipo;
+    }
+}

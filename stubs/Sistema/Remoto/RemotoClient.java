@@ -1,0 +1,34 @@
+// Stand-in for the back-office server's print queue (a server that is not here), over the
+// filapdv table of the local database.
+package Sistema.Remoto;
+
+import br.intelidata.commons.core.sistema.Banco;
+import br.intelidata.commons.core.util.MapResultSet;
+import br.intelidata.commons.domain.pojo.FilaPDV;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import unipaf.RetornoImpressao;
+
+public class RemotoClient {
+
+    public List<FilaPDV> getListaFilaPDV(Long codigoFilial) {
+        List<FilaPDV> lista = new ArrayList<>();
+        for (MapResultSet map : Banco.consulta("select * from filapdv where not impresso order by id")) {
+            FilaPDV fila = new FilaPDV();
+            fila.setId((Long) map.get("id"));
+            fila.setIdContaCliente((Long) map.get("idcontacliente"));
+            fila.setCodigoDav((Long) map.get("codigodav"));
+            String objeto = (String) map.get("objeto");
+            fila.setObjeto(objeto == null ? null : new ArrayList<>(Arrays.asList(objeto.split("\n"))));
+            lista.add(fila);
+        }
+        return lista;
+    }
+
+    public void atualizaFilaPDV(RetornoImpressao retorno, Long id) {
+        Banco.executa("update filapdv set impresso = true, coo = ? where id = ?", retorno == null ? null : retorno.getCoo(), id);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the maker's library br.intelidata.commons.
+package br.intelidata.commons.core.util;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+
+public class DataHoraFactory {
+
+    public static LocalDate getData() {
+        return LocalDate.now();
+    }
+
+    public static LocalDateTime getDataHora() {
+        return LocalDateTime.now().withNano(0);
+    }
+}
