@@ -3,25 +3,14 @@
 // "COO yyyyMMddHHmmss text". Every file it writes is taken from that journal.
 package Sistema.Perifericos;
 
-import br.intelidata.commons.core.util.DataHoraFactory;
-import br.intelidata.commons.core.util.Util;
+import br.intelidata.commons.core.util.*;
 
-import java.io.File;
-import java.io.FileReader;
-import java.io.FileWriter;
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.math.BigDecimal;
-import java.math.RoundingMode;
+import java.io.*;
+import java.math.*;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardOpenOption;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Properties;
+import java.nio.file.*;
+import java.time.*;
+import java.util.*;
 import java.util.function.Predicate;
 
 public class ImpressoraFiscal {
@@ -99,8 +88,7 @@ public class ImpressoraFiscal {
     public synchronized boolean cancelaItem(int numero) {
         String valor = estado.getProperty("item." + numero);
         if (!isCupomAberto() || valor == null) {
-            mensagemErro = "Item " + numero + " inexistente";
-            return false;
+            return erro("Item " + numero + " inexistente");
         }
         imprime("CANCELAMENTO ITEM " + numero + " -" + valor);
         estado.remove("item." + numero);
@@ -110,8 +98,7 @@ public class ImpressoraFiscal {
 
     public synchronized boolean efetuaPagamento(String forma, BigDecimal valor) {
         if (!isCupomAberto()) {
-            mensagemErro = "Cupom fiscal não está aberto";
-            return false;
+            return erro("Cupom fiscal não está aberto");
         }
         imprime(forma + " " + valor);
         return true;
@@ -119,8 +106,7 @@ public class ImpressoraFiscal {
 
     public synchronized boolean fechaCupom() {
         if (!isCupomAberto()) {
-            mensagemErro = "Cupom fiscal não está aberto";
-            return false;
+            return erro("Cupom fiscal não está aberto");
         }
         BigDecimal subtotal = valor("subtotal");
         imprime("TOTAL R$ " + subtotal);
@@ -134,8 +120,7 @@ public class ImpressoraFiscal {
     public synchronized boolean cancelaCupomFiscalFechado() {
         String ultimo = estado.getProperty("ultimocupom");
         if (isCupomAberto() || ultimo == null) {
-            mensagemErro = "Não há cupom fiscal para cancelar";
-            return false;
+            return erro("Não há cupom fiscal para cancelar");
         }
         abreDocumento("CUPOM FISCAL CANCELADO");
         imprime("COO " + ultimo.replace(";", " VALOR R$ "));
@@ -146,8 +131,7 @@ public class ImpressoraFiscal {
     /** A non-fiscal document: a management report, or the reading of the fiscal memory (LMF). */
     public synchronized boolean imprimeRelatorioGerencial(String codigo, List<String> linhas) {
         if (isCupomAberto()) {
-            mensagemErro = "Cupom fiscal aberto";
-            return false;
+            return erro("Cupom fiscal aberto");
         }
         abreDocumento(codigo.equals("LMF") ? "LEITURA DA MEMORIA FISCAL" : "RELATORIO GERENCIAL " + codigo);
         linhas.forEach(this::imprime);
@@ -212,14 +196,18 @@ public class ImpressoraFiscal {
             Files.write(Paths.get(arquivo), linhas, StandardCharsets.UTF_8);
             return true;
         } catch (IOException e) {
-            mensagemErro = e.getMessage();
-            return false;
+            return erro(e.getMessage());
         }
     }
 
     private List<String> leMFD() throws IOException {
         File mfd = new File(Util.getArquivo("ecf", "mfd.txt"));
         return mfd.exists() ? Files.readAllLines(mfd.toPath(), StandardCharsets.UTF_8) : new ArrayList<>();
+    }
+
+    private boolean erro(String mensagem) {
+        mensagemErro = mensagem;
+        return false;
     }
 
     private boolean isCupomAberto() {
@@ -249,8 +237,7 @@ public class ImpressoraFiscal {
             estado.store(out, null);
             return true;
         } catch (IOException e) {
-            mensagemErro = e.getMessage();
-            return false;
+            return erro(e.getMessage());
         }
     }
 }

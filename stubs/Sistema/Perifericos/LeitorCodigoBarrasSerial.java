@@ -6,10 +6,6 @@ public class LeitorCodigoBarrasSerial {
 
     private boolean habilitado = true;
 
-    public boolean isHabilitado() {
-        return habilitado;
-    }
-
     public void setHabilitado(boolean habilitado) {
         this.habilitado = habilitado;
     }

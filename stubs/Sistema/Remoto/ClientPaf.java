@@ -8,35 +8,25 @@ import Requisitos.PafArquitetura;
 import Sistema.Control.PdvControl;
 import Sistema.Util.DownloadArquivo;
 
-import br.intelidata.commons.core.execoes.UnicoException;
-import br.intelidata.commons.core.execoes.UnicoMensagemUsuarioException;
+import br.intelidata.commons.core.execoes.*;
 import br.intelidata.commons.core.sistema.Banco;
-import br.intelidata.commons.core.util.MapResultSet;
-import br.intelidata.commons.core.util.Util;
+import br.intelidata.commons.core.util.*;
 
-import java.io.File;
-import java.io.IOException;
+import java.io.*;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.nio.file.*;
 import java.security.NoSuchAlgorithmException;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
+import java.util.stream.Collectors;
 
 import javax.net.ssl.SSLContext;
 
 import unichef.regranegocio.ContaClienteRN;
-
-import unipaf.dto.pdv.paf.ControleDavRequest;
-import unipaf.dto.pdv.paf.RegistroPafRequest;
-import unipaf.dto.pdv.paf.RelatorioGourmetRequest;
-import unipaf.dto.pdv.paf.VendaIdentificadaRequest;
+import unipaf.dto.pdv.paf.*;
 import unipaf.geracaoarquivo.pafecf.RegistroPafHelper;
-import unipaf.pojo.DavPdv;
-import unipaf.pojo.ItemDav;
+import unipaf.pojo.*;
 
 public class ClientPaf {
 
@@ -50,44 +40,30 @@ public class ClientPaf {
     }
 
     public String controleDav(ControleDavRequest request) {
-        List<String> linhas = new ArrayList<>();
-        for (MapResultSet dav : Banco.consulta("select * from dav d" + (request.isEmAberto() ? " where " + DAV_EM_ABERTO : "") + " order by numerodav")) {
-            linhas.add(dav.get("numerodav") + ";" + dav.get("datadav") + ";" + dav.get("titulo") + ";" + dav.get("valor"));
-        }
-        return escreve("controledav.txt", linhas);
+        return escreve("controledav.txt", linhas("select numerodav, datadav, titulo, valor from dav d"
+                + (request.isEmAberto() ? " where " + DAV_EM_ABERTO : "") + " order by numerodav"));
     }
 
     public String requisicaoExterna(RegistroPafRequest request) {
-        List<String> linhas = new ArrayList<>();
-        for (MapResultSet dav : Banco.consulta("select * from dav where datadav between ? and ? order by numerodav", request.getDataInicial(), request.getDataFinal())) {
-            linhas.add("DAV;" + dav.get("numerodav") + ";" + dav.get("datadav") + ";" + dav.get("titulo") + ";" + dav.get("valor"));
-        }
-        for (MapResultSet conta : Banco.consulta("select * from contacliente where cast(abertura as date) between ? and ? order by id",
-                request.getDataInicial(), request.getDataFinal())) {
-            linhas.add("CONTA;" + conta.get("mesa") + ";" + conta.get("abertura") + ";" + conta.get("valor"));
-        }
+        List<String> linhas = linhas("select 'DAV', numerodav, datadav, titulo, valor from dav where datadav between ? and ? order by numerodav",
+                request.getDataInicial(), request.getDataFinal());
+        linhas.addAll(linhas("select 'CONTA', mesa, abertura, valor from contacliente where cast(abertura as date) between ? and ? order by id",
+                request.getDataInicial(), request.getDataFinal()));
         return escreve("requisicoesexternas.txt", linhas);
     }
 
     public String arquivoFichaTecnicaProdutos() {
-        List<String> linhas = new ArrayList<>();
-        for (MapResultSet ficha : Banco.consulta("select * from fichatecnica order by produto, insumo")) {
-            linhas.add(ficha.get("produto") + ";" + ficha.get("insumo") + ";" + ficha.get("quantidade"));
-        }
-        return escreve("fichatecnica.txt", linhas);
+        return escreve("fichatecnica.txt", linhas("select produto, insumo, quantidade from fichatecnica order by produto, insumo"));
     }
 
     /** Sales of the month with a CPF/CNPJ (that one when given): ECF coupons or NFC-e. */
     public String vendasIdentificadas(VendaIdentificadaRequest request) {
         LocalDate inicio = LocalDate.of(request.getAno(), request.getMes(), 1);
         String cpfCnpj = Util.apenasNumeros(request.getCpfCnpj());
-        List<String> linhas = new ArrayList<>();
-        for (MapResultSet venda : Banco.consulta("select * from operacao where finalizada and canceladodata is null and cpfcnpj <> '' "
-                + "and cast(data as date) between ? and ? and (? = '' or cpfcnpj = ?) and (chaveacesso is null) = ? order by data",
-                inicio, inicio.plusMonths(1).minusDays(1), cpfCnpj, cpfCnpj, request.getArquitetura() == PafArquitetura.ECF)) {
-            linhas.add(venda.get("cpfcnpj") + ";" + venda.get("data") + ";" + venda.get("coo") + ";" + venda.get("numeronota") + ";" + venda.get("valor"));
-        }
-        return escreve("vendasidentificadas.txt", linhas);
+        return escreve("vendasidentificadas.txt", linhas("select cpfcnpj, data, coo, numeronota, valor from operacao where finalizada "
+                + "and canceladodata is null and cpfcnpj <> '' and cast(data as date) between ? and ? and (? = '' or cpfcnpj = ?) "
+                + "and (chaveacesso is null) = ? order by data", inicio, inicio.plusMonths(1).minusDays(1), cpfCnpj, cpfCnpj,
+                request.getArquitetura() == PafArquitetura.ECF));
     }
 
     /** Exports the register data but R into tmp/; fails when the server does not answer. */
@@ -107,12 +83,9 @@ public class ClientPaf {
     }
 
     public List<String> relatorioTransferenciaMesas() {
-        List<String> relatorio = new ArrayList<>();
-        relatorio.add("TRANSFERENCIAS ENTRE CONTAS");
-        for (MapResultSet t : Banco.consulta("select * from transferenciaconta order by data")) {
-            relatorio.add(Util.formataDataHora((LocalDateTime) t.get("data"), "dd/MM/yy HH:mm") + " " + t.get("contaorigem") + " > "
-                    + t.get("contadestino") + " " + t.get("produto") + " " + t.get("quantidade"));
-        }
+        List<String> relatorio = linhas("select formatdatetime(data, 'dd/MM/yy HH:mm'), contaorigem, contadestino, produto, quantidade "
+                + "from transferenciaconta order by data");
+        relatorio.add(0, "TRANSFERENCIAS ENTRE CONTAS");
         return relatorio;
     }
 
@@ -132,24 +105,21 @@ public class ClientPaf {
             dav.setDataDav((LocalDate) map.get("datadav"));
             dav.setValor((BigDecimal) map.get("valor"));
             dav.setItensDav(new ArrayList<>());
-            for (MapResultSet i : Banco.consulta("select * from itemdav where numerodav = ? order by numeroitem", dav.getNumeroDav())) {
-                ItemDav item = new ItemDav();
-                item.setNumeroitem((Integer) i.get("numeroitem"));
-                item.setProduto((String) i.get("produto"));
-                item.setQuantidade((BigDecimal) i.get("quantidade"));
-                item.setPrecounitario((BigDecimal) i.get("precounitario"));
-                item.setPrecobruto((BigDecimal) i.get("precobruto"));
-                item.setDescontoitem((BigDecimal) i.get("descontoitem"));
-                item.setDescontopromocao((BigDecimal) i.get("descontopromocao"));
-                item.setAcrescimoitem((BigDecimal) i.get("acrescimoitem"));
-                item.setBrinde((Boolean) i.get("brinde"));
-                item.setTipoKit((Integer) i.get("tipokit"));
-                item.setCancelado((Boolean) i.get("cancelado"));
-                dav.getItensDav().add(item);
+            for (MapResultSet item : Banco.consulta("select * from itemdav where numerodav = ? order by numeroitem", dav.getNumeroDav())) {
+                dav.getItensDav().add(new ItemDav(item));
             }
             lista.add(dav);
         }
         return lista;
+    }
+
+    /** The rows of the query, their columns joined by ";". */
+    private List<String> linhas(String sql, Object... params) {
+        List<String> linhas = new ArrayList<>();
+        for (MapResultSet map : Banco.consulta(sql, params)) {
+            linhas.add(map.values().stream().map(String::valueOf).collect(Collectors.joining(";")));
+        }
+        return linhas;
     }
 
     private String escreve(String nome, List<String> linhas) {

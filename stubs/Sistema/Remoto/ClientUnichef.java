@@ -7,8 +7,7 @@ import br.intelidata.commons.core.util.MapResultSet;
 
 import java.math.BigDecimal;
 import java.time.LocalDateTime;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import unichef.pojo.ContaCliente;
 

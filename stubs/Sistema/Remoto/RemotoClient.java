@@ -6,9 +6,7 @@ import br.intelidata.commons.core.sistema.Banco;
 import br.intelidata.commons.core.util.MapResultSet;
 import br.intelidata.commons.domain.pojo.FilaPDV;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
 import unipaf.RetornoImpressao;
 

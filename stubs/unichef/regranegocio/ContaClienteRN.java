@@ -2,13 +2,11 @@
 package unichef.regranegocio;
 
 import br.intelidata.commons.core.sistema.Banco;
-import br.intelidata.commons.core.util.MapResultSet;
-import br.intelidata.commons.core.util.Util;
+import br.intelidata.commons.core.util.*;
 
 import java.math.BigDecimal;
 import java.time.temporal.TemporalAccessor;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class ContaClienteRN {
 

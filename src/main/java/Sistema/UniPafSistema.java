@@ -1,11 +1,8 @@
 package Sistema;
 
-import Requisitos.RN.DescarregaFilaImpressao;
-import Requisitos.RN.PafEcfUtil;
-import Requisitos.RN.RecuperaVendaInterrompida;
+import Requisitos.RN.*;
 
-import Sistema.Control.PdvControl;
-import Sistema.Control.StandbyAcao;
+import Sistema.Control.*;
 import Sistema.RN.Operacao.OperacaoContexto;
 import Sistema.View.Pdv;
 
@@ -13,8 +10,7 @@ import br.intelidata.commons.core.sistema.Banco;
 import br.intelidata.commons.core.util.MapResultSet;
 import br.intelidata.commons.domain.pojo.Operacao;
 
-import java.util.List;
-import java.util.UUID;
+import java.util.*;
 
 import javax.swing.SwingUtilities;
 

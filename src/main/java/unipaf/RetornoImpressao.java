@@ -17,40 +17,20 @@ public class RetornoImpressao {
         this.coo = coo;
     }
 
-    public String getEcfMarca() {
-        return ecfMarca;
-    }
-
     public void setEcfMarca(String ecfMarca) {
         this.ecfMarca = ecfMarca;
-    }
-
-    public String getEcfSerie() {
-        return ecfSerie;
     }
 
     public void setEcfSerie(String ecfSerie) {
         this.ecfSerie = ecfSerie;
     }
 
-    public String getEcfModelo() {
-        return ecfModelo;
-    }
-
     public void setEcfModelo(String ecfModelo) {
         this.ecfModelo = ecfModelo;
     }
 
-    public String getEcfMfAdicional() {
-        return ecfMfAdicional;
-    }
-
     public void setEcfMfAdicional(String ecfMfAdicional) {
         this.ecfMfAdicional = ecfMfAdicional;
-    }
-
-    public String getEcfTipo() {
-        return ecfTipo;
     }
 
     public void setEcfTipo(String ecfTipo) {

@@ -1,12 +1,8 @@
 package unipaf;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
-import java.util.Properties;
-import java.util.TreeSet;
+import java.util.*;
 
 public class SortedProperties extends Properties {
 

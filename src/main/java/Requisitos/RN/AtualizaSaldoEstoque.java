@@ -1,7 +1,6 @@
 package Requisitos.RN;
 
-import br.intelidata.commons.core.sistema.Banco;
-import br.intelidata.commons.core.sistema.UnicoTransacao;
+import br.intelidata.commons.core.sistema.*;
 import br.intelidata.commons.core.util.DataHoraFactory;
 
 public class AtualizaSaldoEstoque {

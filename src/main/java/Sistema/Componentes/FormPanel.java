@@ -2,10 +2,7 @@ package Sistema.Componentes;
 
 import java.awt.GridLayout;
 
-import javax.swing.BorderFactory;
-import javax.swing.JComponent;
-import javax.swing.JLabel;
-import javax.swing.JPanel;
+import javax.swing.*;
 
 public class FormPanel extends JPanel {
 

@@ -5,14 +5,20 @@ import Sistema.Model.ProdutoPdv;
 
 import br.intelidata.commons.core.execoes.UnicoMensagemUsuarioException;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import javax.swing.table.AbstractTableModel;
+import javax.swing.table.DefaultTableModel;
 
-public class TabelaProdutoModel extends AbstractTableModel {
+/**
+ * A table of products: code and description.
+ */
+public class TabelaProdutoModel extends DefaultTableModel {
 
     private final List<ProdutoPdv> produtos = new ArrayList<>();
+
+    public TabelaProdutoModel() {
+        super(new String[]{"Código", "Descrição"}, 0);
+    }
 
     public void adicionaProduto(String codigo) throws UnicoMensagemUsuarioException {
         ProdutoPdv produto = ProdutoPdv.getProduto(codigo, PdvControl.getPdvControl());
@@ -20,7 +26,7 @@ public class TabelaProdutoModel extends AbstractTableModel {
             throw new UnicoMensagemUsuarioException("PDV120", "Produto não cadastrado: " + codigo);
         }
         produtos.add(produto);
-        fireTableRowsInserted(produtos.size() - 1, produtos.size() - 1);
+        addRow(new Object[]{produto.getCodigo(), produto.getDescricao()});
     }
 
     public boolean isEmpty() {
@@ -29,25 +35,5 @@ public class TabelaProdutoModel extends AbstractTableModel {
 
     public List<ProdutoPdv> getProdutos() {
         return produtos;
-    }
-
-    @Override
-    public int getRowCount() {
-        return produtos.size();
-    }
-
-    @Override
-    public int getColumnCount() {
-        return 2;
-    }
-
-    @Override
-    public String getColumnName(int coluna) {
-        return coluna == 0 ? "Código" : "Descrição";
-    }
-
-    @Override
-    public Object getValueAt(int linha, int coluna) {
-        return coluna == 0 ? produtos.get(linha).getCodigo() : produtos.get(linha).getDescricao();
     }
 }

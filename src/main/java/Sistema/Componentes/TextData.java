@@ -1,8 +1,7 @@
 package Sistema.Componentes;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeParseException;
+import java.time.format.*;
 
 import javax.swing.JTextField;
 

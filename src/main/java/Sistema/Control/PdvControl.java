@@ -4,35 +4,21 @@ import Requisitos.Utils.ImpressoraFiscalControle;
 
 import Sistema.Componentes.FormPanel;
 import Sistema.Model.UsuarioPdv;
-import Sistema.Perifericos.ImpressoraFiscal;
-import Sistema.Perifericos.ImpressoraFiscalUtil;
-import Sistema.Perifericos.LeitorCodigoBarrasSerial;
+import Sistema.Perifericos.*;
 import Sistema.RN.Operacao.OperacaoContexto;
-import Sistema.Remoto.ClientUnichef;
-import Sistema.Remoto.MonitorArquivosPaf;
-import Sistema.Remoto.RemotoClient;
-import Sistema.Util.Configuracao;
-import Sistema.Util.Log;
-import Sistema.View.PainelEntradaSaida;
-import Sistema.View.PainelInfo;
-import Sistema.View.PainelMenu;
-import Sistema.View.PainelStandBy;
-import Sistema.View.PainelVenda;
-import Sistema.View.Pdv;
+import Sistema.Remoto.*;
+import Sistema.Util.*;
+import Sistema.View.*;
 
 import br.intelidata.commons.core.execoes.UnicoMensagemUsuarioException;
-import br.intelidata.commons.core.sistema.Contexto;
-import br.intelidata.commons.core.sistema.Sessao;
+import br.intelidata.commons.core.sistema.*;
 import br.intelidata.commons.core.util.Util;
 import br.intelidata.commons.domain.pojo.Filial;
 
-import java.awt.BorderLayout;
-import java.awt.Component;
+import java.awt.*;
 import java.awt.event.KeyEvent;
 
-import javax.swing.AbstractButton;
-import javax.swing.JComponent;
-import javax.swing.JPanel;
+import javax.swing.*;
 
 public class PdvControl {
 
@@ -298,9 +284,5 @@ public class PdvControl {
 
     public void desbloqueiaTeclado() {
         bloqueiaTeclado(false);
-    }
-
-    public boolean isTecladoBloqueado() {
-        return tecladoBloqueado;
     }
 }

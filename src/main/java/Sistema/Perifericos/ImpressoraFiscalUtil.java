@@ -3,17 +3,12 @@ package Sistema.Perifericos;
 import Requisitos.Utils.ImpressoraFiscalControle;
 
 import Sistema.Control.PdvControl;
-import Sistema.Model.DetalheItem;
-import Sistema.Model.DetalhePagamento;
-import Sistema.Model.ProdutoPdv;
-import Sistema.RN.Operacao.ItemUtil;
-import Sistema.RN.Operacao.OperacaoContexto;
-import Sistema.RN.Operacao.SubtotalizarOperacao;
+import Sistema.Model.*;
+import Sistema.RN.Operacao.*;
 
 import br.intelidata.commons.core.execoes.UnicoMensagemUsuarioException;
 import br.intelidata.commons.core.sistema.Banco;
-import br.intelidata.commons.core.util.DataHoraFactory;
-import br.intelidata.commons.core.util.Util;
+import br.intelidata.commons.core.util.*;
 import br.intelidata.commons.domain.pojo.Item;
 
 import java.math.BigDecimal;

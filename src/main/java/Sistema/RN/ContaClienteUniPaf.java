@@ -8,8 +8,7 @@ import br.intelidata.commons.core.execoes.UnicoMensagemUsuarioException;
 import br.intelidata.commons.core.sistema.Banco;
 import br.intelidata.commons.core.util.Util;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import unichef.pojo.ContaCliente;
 

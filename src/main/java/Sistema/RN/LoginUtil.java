@@ -8,11 +8,7 @@ import br.intelidata.commons.domain.pojo.enuns.TipoLiberacaoSupervisorPdv;
 
 import java.util.List;
 
-import javax.swing.JLabel;
-import javax.swing.JOptionPane;
-import javax.swing.JPanel;
-import javax.swing.JPasswordField;
-import javax.swing.JTextField;
+import javax.swing.*;
 
 public class LoginUtil {
 

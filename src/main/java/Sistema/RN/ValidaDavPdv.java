@@ -6,8 +6,7 @@ import Sistema.Model.ProdutoPdv;
 import br.intelidata.commons.core.execoes.UnicoMensagemUsuarioException;
 import br.intelidata.commons.core.sistema.Banco;
 
-import unipaf.pojo.DavPdv;
-import unipaf.pojo.ItemDav;
+import unipaf.pojo.*;
 
 public class ValidaDavPdv {
 

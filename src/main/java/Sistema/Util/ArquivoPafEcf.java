@@ -2,12 +2,9 @@ package Sistema.Util;
 
 import br.intelidata.commons.core.execoes.UnicoException;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
 
 public class ArquivoPafEcf {
 

@@ -3,11 +3,8 @@ package Sistema.Util;
 import br.intelidata.commons.core.execoes.UnicoException;
 import br.intelidata.commons.core.util.Util;
 
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.io.*;
+import java.nio.file.*;
 import java.util.Properties;
 
 public class Configuracao extends Properties {

@@ -2,24 +2,27 @@ package Sistema.Util;
 
 import br.intelidata.commons.core.util.DataHoraFactory;
 
-import java.io.FileWriter;
-import java.io.IOException;
-import java.io.PrintWriter;
+import java.io.*;
 
+/**
+ * The PDV log, pdv.log in the working folder: one line a message, tagged.
+ */
 public class Log {
 
-    public synchronized void escreve(String tag, String texto) {
-        try (PrintWriter out = new PrintWriter(new FileWriter("pdv.log", true))) {
-            out.println(DataHoraFactory.getDataHora() + " " + tag + " " + texto);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+    public void escreve(String tag, String texto) {
+        escreve(tag, texto, null);
     }
 
-    public synchronized void escreveErro(String tag, Throwable erro) {
+    public void escreveErro(String tag, Throwable erro) {
+        escreve(tag, erro.toString(), erro);
+    }
+
+    private synchronized void escreve(String tag, String texto, Throwable erro) {
         try (PrintWriter out = new PrintWriter(new FileWriter("pdv.log", true))) {
-            out.println(DataHoraFactory.getDataHora() + " " + tag + " " + erro);
-            erro.printStackTrace(out);
+            out.println(DataHoraFactory.getDataHora() + " " + tag + " " + texto);
+            if (erro != null) {
+                erro.printStackTrace(out);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -5,8 +5,7 @@ import Sistema.Control.PdvControl;
 import java.awt.FlowLayout;
 import java.awt.event.KeyEvent;
 
-import javax.swing.JButton;
-import javax.swing.JPanel;
+import javax.swing.*;
 
 public class PainelMenu extends JPanel {
 

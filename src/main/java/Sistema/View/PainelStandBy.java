@@ -2,8 +2,7 @@ package Sistema.View;
 
 import java.awt.Font;
 
-import javax.swing.JLabel;
-import javax.swing.SwingConstants;
+import javax.swing.*;
 
 public class PainelStandBy extends JLabel {
 

@@ -1,38 +1,19 @@
 package Sistema.View;
 
-import Requisitos.Control.MenuFiscal.ArquivoAto1704MFDAcao;
-import Requisitos.Control.MenuFiscal.ControleDavAcao;
-import Requisitos.Control.MenuFiscal.EspelhoMfdAcao;
-import Requisitos.Control.MenuFiscal.MFMFDBinarioAcao;
-import Requisitos.Control.MenuFiscal.MemoriaFiscalAcao;
-import Requisitos.Control.MenuFiscal.RegistrosPafEcfAcao;
-import Requisitos.Control.MenuFiscal.RequisicaoExternaAcao;
-import Requisitos.Control.MenuFiscal.TabIndTecProducaoAca;
-import Requisitos.Control.MenuFiscal.VendasIdentificadasAcao;
-import Requisitos.RN.CancelaPreVenda;
-import Requisitos.RN.MovimentoEcf;
-import Requisitos.RN.RelatoriosGerenciaisPafEcf;
+import Requisitos.Control.MenuFiscal.*;
+import Requisitos.RN.*;
 
-import Sistema.Control.AbstractAcao;
-import Sistema.Control.PdvControl;
-import Sistema.Control.StandbyAcao;
+import Sistema.Control.*;
 import Sistema.Remoto.ClientPafFactory;
 
 import br.intelidata.commons.core.execoes.UnicoMensagemUsuarioException;
 import br.intelidata.commons.core.util.DataHoraFactory;
 
-import java.awt.BorderLayout;
-import java.awt.Dimension;
-import java.awt.KeyboardFocusManager;
+import java.awt.*;
 import java.awt.event.KeyEvent;
 import java.util.function.Supplier;
 
-import javax.swing.JFrame;
-import javax.swing.JMenu;
-import javax.swing.JMenuBar;
-import javax.swing.JMenuItem;
-import javax.swing.JPanel;
-import javax.swing.WindowConstants;
+import javax.swing.*;
 
 import unipaf.pojo.DavPdv;
 

@@ -1,15 +1,10 @@
 package unipaf.geracaoarquivo;
 
 import br.intelidata.commons.core.execoes.UnicoException;
-import br.intelidata.commons.core.util.MapResultSet;
-import br.intelidata.commons.core.util.Util;
+import br.intelidata.commons.core.util.*;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.ObjectInputStream;
-import java.math.BigDecimal;
-import java.math.RoundingMode;
+import java.io.*;
+import java.math.*;
 import java.time.temporal.TemporalAccessor;
 import java.util.List;
 

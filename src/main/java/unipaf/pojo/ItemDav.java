@@ -1,5 +1,7 @@
 package unipaf.pojo;
 
+import br.intelidata.commons.core.util.MapResultSet;
+
 import java.math.BigDecimal;
 
 public class ItemDav {
@@ -16,91 +18,61 @@ public class ItemDav {
     private Integer tipoKit;
     private boolean cancelado;
 
-    public int getNumeroitem() {
-        return numeroitem;
+    public ItemDav(MapResultSet map) {
+        numeroitem = (Integer) map.get("numeroitem");
+        produto = (String) map.get("produto");
+        quantidade = (BigDecimal) map.get("quantidade");
+        precounitario = (BigDecimal) map.get("precounitario");
+        precobruto = (BigDecimal) map.get("precobruto");
+        descontoitem = (BigDecimal) map.get("descontoitem");
+        descontopromocao = (BigDecimal) map.get("descontopromocao");
+        acrescimoitem = (BigDecimal) map.get("acrescimoitem");
+        brinde = (Boolean) map.get("brinde");
+        tipoKit = (Integer) map.get("tipokit");
+        cancelado = (Boolean) map.get("cancelado");
     }
 
-    public void setNumeroitem(int numeroitem) {
-        this.numeroitem = numeroitem;
+    public int getNumeroitem() {
+        return numeroitem;
     }
 
     public String getProduto() {
         return produto;
     }
 
-    public void setProduto(String produto) {
-        this.produto = produto;
-    }
-
     public BigDecimal getQuantidade() {
         return quantidade;
-    }
-
-    public void setQuantidade(BigDecimal quantidade) {
-        this.quantidade = quantidade;
     }
 
     public BigDecimal getPrecounitario() {
         return precounitario;
     }
 
-    public void setPrecounitario(BigDecimal precounitario) {
-        this.precounitario = precounitario;
-    }
-
     public BigDecimal getPrecobruto() {
         return precobruto;
-    }
-
-    public void setPrecobruto(BigDecimal precobruto) {
-        this.precobruto = precobruto;
     }
 
     public BigDecimal getDescontoitem() {
         return descontoitem;
     }
 
-    public void setDescontoitem(BigDecimal descontoitem) {
-        this.descontoitem = descontoitem;
-    }
-
     public BigDecimal getDescontopromocao() {
         return descontopromocao;
-    }
-
-    public void setDescontopromocao(BigDecimal descontopromocao) {
-        this.descontopromocao = descontopromocao;
     }
 
     public BigDecimal getAcrescimoitem() {
         return acrescimoitem;
     }
 
-    public void setAcrescimoitem(BigDecimal acrescimoitem) {
-        this.acrescimoitem = acrescimoitem;
-    }
-
     public boolean isBrinde() {
         return brinde;
-    }
-
-    public void setBrinde(boolean brinde) {
-        this.brinde = brinde;
     }
 
     public Integer getTipoKit() {
         return tipoKit;
     }
 
-    public void setTipoKit(Integer tipoKit) {
-        this.tipoKit = tipoKit;
-    }
-
     public boolean isCancelado() {
         return cancelado;
-    }
-
-    public void setCancelado(boolean cancelado) {
-        this.cancelado = cancelado;
     }
 }

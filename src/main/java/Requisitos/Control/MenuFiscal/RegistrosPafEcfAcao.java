@@ -8,8 +8,7 @@ import br.intelidata.commons.core.util.Util;
 import java.io.File;
 
 import unipaf.dto.pdv.paf.RegistroPafRequest;
-import unipaf.geracaoarquivo.pafecf.RegistroPafHelper;
-import unipaf.geracaoarquivo.pafecf.RegistroPafR;
+import unipaf.geracaoarquivo.pafecf.*;
 
 public class RegistrosPafEcfAcao extends AbstractRegistrosPafAcao {
 

@@ -1,10 +1,8 @@
 package Requisitos.View.MenuFiscal;
 
-import Sistema.Componentes.FormPanel;
-import Sistema.Componentes.TextData;
+import Sistema.Componentes.*;
 
-import javax.swing.JComboBox;
-import javax.swing.JTextField;
+import javax.swing.*;
 
 public class MemoriaFiscalView extends FormPanel {
 

@@ -1,17 +1,11 @@
 package Requisitos.View.MenuFiscal;
 
-import Sistema.Componentes.FormPanel;
-import Sistema.Componentes.TabelaProdutoModel;
-import Sistema.Componentes.TextData;
+import Sistema.Componentes.*;
 import Sistema.Control.PdvControl;
 
 import br.intelidata.commons.core.execoes.UnicoMensagemUsuarioException;
 
-import javax.swing.JButton;
-import javax.swing.JComboBox;
-import javax.swing.JScrollPane;
-import javax.swing.JTable;
-import javax.swing.JTextField;
+import javax.swing.*;
 
 public class PafEcfRegistrosView extends FormPanel {
 

@@ -1,7 +1,6 @@
 package Requisitos.View.MenuFiscal;
 
-import Sistema.Componentes.FormPanel;
-import Sistema.Componentes.TextData;
+import Sistema.Componentes.*;
 
 public class RequisicaoExternaView extends FormPanel {
 

@@ -1,7 +1,6 @@
 package Requisitos.View.MenuFiscal;
 
-import Sistema.Componentes.FormPanel;
-import Sistema.Componentes.TextNumero;
+import Sistema.Componentes.*;
 
 import javax.swing.JTextField;
 

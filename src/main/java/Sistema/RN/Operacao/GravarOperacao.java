@@ -3,8 +3,7 @@ package Sistema.RN.Operacao;
 import Sistema.Control.PdvControl;
 import Sistema.Model.DetalhePagamento;
 
-import br.intelidata.commons.core.sistema.Banco;
-import br.intelidata.commons.core.sistema.UnicoTransacao;
+import br.intelidata.commons.core.sistema.*;
 
 public class GravarOperacao {
 

@@ -1,18 +1,15 @@
 package Sistema.RN.Operacao;
 
 import Sistema.Control.PdvControl;
-import Sistema.Model.DetalheItem;
-import Sistema.Model.ProdutoPdv;
+import Sistema.Model.*;
 
 import br.intelidata.commons.core.sistema.Banco;
 import br.intelidata.commons.core.util.MapResultSet;
 import br.intelidata.commons.domain.pojo.Item;
-import br.intelidata.commons.domain.pojo.enuns.EnumUtils;
-import br.intelidata.commons.domain.pojo.enuns.TipoKit;
+import br.intelidata.commons.domain.pojo.enuns.*;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class ItemUtil {
 

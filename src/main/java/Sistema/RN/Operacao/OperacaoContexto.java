@@ -1,14 +1,11 @@
 package Sistema.RN.Operacao;
 
-import Sistema.Model.DetalheItem;
-import Sistema.Model.DetalhePagamento;
-import Sistema.Model.ProdutoPdv;
+import Sistema.Model.*;
 
 import br.intelidata.commons.domain.pojo.Operacao;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import unipaf.pojo.DavPdv;
 
@@ -27,10 +24,6 @@ public class OperacaoContexto {
 
     public Operacao getOperacao() {
         return operacao;
-    }
-
-    public DavPdv getDav() {
-        return dav;
     }
 
     public void setDav(DavPdv dav) {
@@ -63,7 +56,6 @@ public class OperacaoContexto {
         private BigDecimal valorSubTotal = BigDecimal.ZERO;
         private BigDecimal valorDesconto = BigDecimal.ZERO;
         private BigDecimal valorDescontoPromocoes = BigDecimal.ZERO;
-        private int numeroItens;
 
         public BigDecimal getValorTotalVenda() {
             return valorTotalVenda;
@@ -95,14 +87,6 @@ public class OperacaoContexto {
 
         public void setValorDescontoPromocoes(BigDecimal valorDescontoPromocoes) {
             this.valorDescontoPromocoes = valorDescontoPromocoes;
-        }
-
-        public int getNumeroItens() {
-            return numeroItens;
-        }
-
-        public void setNumeroItens(int numeroItens) {
-            this.numeroItens = numeroItens;
         }
     }
 }

@@ -1,7 +1,6 @@
 package Sistema.RN.Operacao;
 
-import br.intelidata.commons.core.sistema.Banco;
-import br.intelidata.commons.core.sistema.UnicoTransacao;
+import br.intelidata.commons.core.sistema.*;
 
 public class ProcessamentoOperacao {
 

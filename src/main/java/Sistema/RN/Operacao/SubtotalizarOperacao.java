@@ -1,8 +1,7 @@
 package Sistema.RN.Operacao;
 
 import Sistema.Control.PdvControl;
-import Sistema.Model.DetalheItem;
-import Sistema.Model.DetalhePagamento;
+import Sistema.Model.*;
 
 import br.intelidata.commons.domain.pojo.Item;
 
@@ -20,7 +19,7 @@ public class SubtotalizarOperacao {
         return PdvControl.getPdvControl().getOperacaoContexto().getTotalizadores();
     }
 
-    /** Adds (soma) or takes off the value of an item and its count; an added item joins the operation. */
+    /** Adds (soma) or takes off the value of an item; an added item joins the operation. */
     public void atualizaValorTotalVenda(BigDecimal valor, boolean soma, int numeroItens, DetalheItem detalheItem) {
         OperacaoContexto contexto = PdvControl.getPdvControl().getOperacaoContexto();
         if (soma && !contexto.getItens().contains(detalheItem)) {
@@ -28,7 +27,6 @@ public class SubtotalizarOperacao {
         }
         OperacaoContexto.Totalizadores totalizadores = contexto.getTotalizadores();
         totalizadores.setValorTotalVenda(soma ? totalizadores.getValorTotalVenda().add(valor) : totalizadores.getValorTotalVenda().subtract(valor));
-        totalizadores.setNumeroItens(totalizadores.getNumeroItens() + (soma ? numeroItens : -numeroItens));
         subtotalizaVenda(null, false, false);
     }
 

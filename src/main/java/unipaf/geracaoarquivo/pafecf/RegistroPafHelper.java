@@ -2,17 +2,13 @@ package unipaf.geracaoarquivo.pafecf;
 
 import br.intelidata.commons.core.execoes.UnicoException;
 import br.intelidata.commons.core.sistema.Banco;
-import br.intelidata.commons.core.util.MapResultSet;
-import br.intelidata.commons.core.util.Util;
+import br.intelidata.commons.core.util.*;
 
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.ObjectOutputStream;
+import java.io.*;
 import java.time.LocalDate;
 import java.util.ArrayList;
 
-import unipaf.dto.pdv.paf.ParametrosArquivoPaf;
-import unipaf.dto.pdv.paf.RegistroPafRequest;
+import unipaf.dto.pdv.paf.*;
 
 /**
  * Exports the rows of each PAF register into tmp/<register>.rpf, each row with the filial's CNPJ

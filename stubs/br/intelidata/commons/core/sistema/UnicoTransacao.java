@@ -1,8 +1,7 @@
 // Stand-in for the maker's library br.intelidata.commons.
 package br.intelidata.commons.core.sistema;
 
-import java.sql.Connection;
-import java.sql.SQLException;
+import java.sql.*;
 
 public class UnicoTransacao {
 

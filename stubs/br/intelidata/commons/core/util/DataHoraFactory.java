@@ -1,8 +1,7 @@
 // Stand-in for the maker's library br.intelidata.commons.
 package br.intelidata.commons.core.util;
 
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import java.time.*;
 
 public class DataHoraFactory {
 

@@ -1,9 +1,9 @@
 // Stand-in for the maker's library br.intelidata.commons.
 package br.intelidata.commons.core.util;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 
-public class MapResultSet extends HashMap<String, Object> {
+public class MapResultSet extends LinkedHashMap<String, Object> {
 
     private static final long serialVersionUID = 1L;
 }

@@ -1,8 +1,9 @@
 // Stand-in for the maker's library br.intelidata.commons.
 package br.intelidata.commons.domain.pojo;
 
-import java.math.BigDecimal;
 import br.intelidata.commons.domain.pojo.enuns.TipoKit;
+
+import java.math.BigDecimal;
 
 public class Item {
 
@@ -106,10 +107,6 @@ public class Item {
         this.codigoTotalizadorParcial = codigoTotalizadorParcial;
     }
 
-    public int getTipoDav() {
-        return tipoDav;
-    }
-
     public void setTipoDav(int tipoDav) {
         this.tipoDav = tipoDav;
     }
@@ -128,10 +125,6 @@ public class Item {
 
     public void setItemDav(int itemDav) {
         this.itemDav = itemDav;
-    }
-
-    public BigDecimal getValorDav() {
-        return valorDav;
     }
 
     public void setValorDav(BigDecimal valorDav) {

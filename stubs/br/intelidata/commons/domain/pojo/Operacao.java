@@ -1,9 +1,10 @@
 // Stand-in for the maker's library br.intelidata.commons.
 package br.intelidata.commons.domain.pojo;
 
+import br.intelidata.commons.domain.pojo.enuns.pafecf.StatusReplicacao;
+
 import java.time.LocalDateTime;
 import java.util.UUID;
-import br.intelidata.commons.domain.pojo.enuns.pafecf.StatusReplicacao;
 
 public class Operacao {
 

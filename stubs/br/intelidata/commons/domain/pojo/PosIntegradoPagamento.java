@@ -1,9 +1,10 @@
 // Stand-in for the maker's library br.intelidata.commons.
 package br.intelidata.commons.domain.pojo;
 
+import br.intelidata.commons.core.util.MapResultSet;
+import br.intelidata.commons.domain.pojo.enuns.*;
+
 import java.math.BigDecimal;
-import br.intelidata.commons.domain.pojo.enuns.StatusTransacaoPosIntegrado;
-import br.intelidata.commons.domain.pojo.enuns.TipoTransacaoPosIntegrado;
 
 public class PosIntegradoPagamento {
 
@@ -13,43 +14,31 @@ public class PosIntegradoPagamento {
     private BigDecimal valor;
     private String nsu;
 
-    public StatusTransacaoPosIntegrado getStatus() {
-        return status;
+    public PosIntegradoPagamento(MapResultSet map) {
+        status = EnumUtils.getPorId(StatusTransacaoPosIntegrado.class, (Integer) map.get("status"));
+        idPosIntegrado = (Long) map.get("idposintegrado");
+        tipoTransacao = EnumUtils.getPorId(TipoTransacaoPosIntegrado.class, (Integer) map.get("tipotransacao"));
+        valor = (BigDecimal) map.get("valor");
+        nsu = (String) map.get("nsu");
     }
 
-    public void setStatus(StatusTransacaoPosIntegrado status) {
-        this.status = status;
+    public StatusTransacaoPosIntegrado getStatus() {
+        return status;
     }
 
     public Long getIdPosIntegrado() {
         return idPosIntegrado;
     }
 
-    public void setIdPosIntegrado(Long idPosIntegrado) {
-        this.idPosIntegrado = idPosIntegrado;
-    }
-
     public TipoTransacaoPosIntegrado getTipoTransacao() {
         return tipoTransacao;
-    }
-
-    public void setTipoTransacao(TipoTransacaoPosIntegrado tipoTransacao) {
-        this.tipoTransacao = tipoTransacao;
     }
 
     public BigDecimal getValor() {
         return valor;
     }
 
-    public void setValor(BigDecimal valor) {
-        this.valor = valor;
-    }
-
     public String getNsu() {
         return nsu;
-    }
-
-    public void setNsu(String nsu) {
-        this.nsu = nsu;
     }
 }

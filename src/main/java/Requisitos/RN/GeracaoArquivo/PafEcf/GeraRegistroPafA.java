@@ -4,9 +4,7 @@ import Requisitos.RN.GeracaoArquivo.GeraRegistroPaf;
 
 import br.intelidata.commons.core.util.MapResultSet;
 
-import java.io.BufferedWriter;
-import java.io.File;
-import java.io.IOException;
+import java.io.*;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 

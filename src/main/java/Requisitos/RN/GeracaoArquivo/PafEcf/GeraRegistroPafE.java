@@ -2,12 +2,9 @@ package Requisitos.RN.GeracaoArquivo.PafEcf;
 
 import Requisitos.RN.GeracaoArquivo.GeraRegistroPaf;
 
-import br.intelidata.commons.core.util.MapResultSet;
-import br.intelidata.commons.core.util.Util;
+import br.intelidata.commons.core.util.*;
 
-import java.io.BufferedWriter;
-import java.io.File;
-import java.io.IOException;
+import java.io.*;
 import java.math.BigDecimal;
 import java.time.LocalDateTime;
 

@@ -3,15 +3,11 @@ package Requisitos.RN.GeracaoArquivo.PafEcf;
 import Requisitos.DadosPafEcf;
 import Requisitos.RN.GeracaoArquivo.GeraRegistroPaf;
 
-import br.intelidata.commons.core.util.MapResultSet;
-import br.intelidata.commons.core.util.Util;
+import br.intelidata.commons.core.util.*;
 
-import java.io.BufferedWriter;
-import java.io.File;
-import java.io.IOException;
+import java.io.*;
 import java.math.BigDecimal;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import java.time.*;
 
 import unipaf.dto.pdv.paf.RegistroPafRequest;
 

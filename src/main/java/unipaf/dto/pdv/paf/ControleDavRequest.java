@@ -15,10 +15,6 @@ public class ControleDavRequest {
         this.emAberto = emAberto;
     }
 
-    public PafArquitetura getArquitetura() {
-        return arquitetura;
-    }
-
     public void setArquitetura(PafArquitetura arquitetura) {
         this.arquitetura = arquitetura;
     }

@@ -49,24 +49,12 @@ public class RegistroPafRequest {
         this.idProdutos = idProdutos;
     }
 
-    public Sessao getSessao() {
-        return sessao;
-    }
-
     public void setSessao(Sessao sessao) {
         this.sessao = sessao;
     }
 
-    public PafArquitetura getArquitetura() {
-        return arquitetura;
-    }
-
     public void setArquitetura(PafArquitetura arquitetura) {
         this.arquitetura = arquitetura;
-    }
-
-    public String getEcfSerie() {
-        return ecfSerie;
     }
 
     public void setEcfSerie(String ecfSerie) {

@@ -13,10 +13,6 @@ public class VendaIdentificadaRequest {
     private String cpfCnpj;
     private Sessao sessao;
 
-    public ParametrosArquivoPaf getParam() {
-        return param;
-    }
-
     public void setParam(ParametrosArquivoPaf param) {
         this.param = param;
     }
@@ -51,10 +47,6 @@ public class VendaIdentificadaRequest {
 
     public void setCpfCnpj(String cpfCnpj) {
         this.cpfCnpj = cpfCnpj;
-    }
-
-    public Sessao getSessao() {
-        return sessao;
     }
 
     public void setSessao(Sessao sessao) {

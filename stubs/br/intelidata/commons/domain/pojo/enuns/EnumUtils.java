@@ -1,8 +1,7 @@
 // Stand-in for the maker's library br.intelidata.commons.
 package br.intelidata.commons.domain.pojo.enuns;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
+import java.lang.reflect.*;
 
 public class EnumUtils {
 

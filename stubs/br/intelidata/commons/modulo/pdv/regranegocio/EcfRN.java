@@ -5,8 +5,7 @@ import br.intelidata.commons.core.sistema.Banco;
 import br.intelidata.commons.core.util.MapResultSet;
 import br.intelidata.commons.domain.pojo.pafecf.Ecf;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class EcfRN {
 

@@ -1,8 +1,7 @@
 // Stand-in for the maker's library br.intelidata.commons.
 package br.intelidata.commons.modulo.pdv.regranegocio;
 
-import br.intelidata.commons.core.sistema.Banco;
-import br.intelidata.commons.core.sistema.Sessao;
+import br.intelidata.commons.core.sistema.*;
 import br.intelidata.commons.domain.pojo.Operacao;
 
 public class OperacaoRN {
