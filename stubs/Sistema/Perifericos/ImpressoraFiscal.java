@@ -68,7 +68,7 @@ public class ImpressoraFiscal {
         return valorCupomAtual;
     }
 
-    public synchronized boolean venderItem(String codigo, String descricao, String totalizador, BigDecimal quantidade,
+    public boolean venderItem(String codigo, String descricao, String totalizador, BigDecimal quantidade,
             BigDecimal precoUnitario, BigDecimal desconto, BigDecimal acrescimo) {
         if (!isCupomAberto()) {
             abreDocumento("CUPOM FISCAL");
@@ -85,7 +85,7 @@ public class ImpressoraFiscal {
         return grava();
     }
 
-    public synchronized boolean cancelaItem(int numero) {
+    public boolean cancelaItem(int numero) {
         String valor = estado.getProperty("item." + numero);
         if (!isCupomAberto() || valor == null) {
             return erro("Item " + numero + " inexistente");
@@ -96,7 +96,7 @@ public class ImpressoraFiscal {
         return grava();
     }
 
-    public synchronized boolean efetuaPagamento(String forma, BigDecimal valor) {
+    public boolean efetuaPagamento(String forma, BigDecimal valor) {
         if (!isCupomAberto()) {
             return erro("Cupom fiscal não está aberto");
         }
@@ -104,7 +104,7 @@ public class ImpressoraFiscal {
         return true;
     }
 
-    public synchronized boolean fechaCupom() {
+    public boolean fechaCupom() {
         if (!isCupomAberto()) {
             return erro("Cupom fiscal não está aberto");
         }
@@ -117,7 +117,7 @@ public class ImpressoraFiscal {
         return grava();
     }
 
-    public synchronized boolean cancelaCupomFiscalFechado() {
+    public boolean cancelaCupomFiscalFechado() {
         String ultimo = estado.getProperty("ultimocupom");
         if (isCupomAberto() || ultimo == null) {
             return erro("Não há cupom fiscal para cancelar");
@@ -129,7 +129,7 @@ public class ImpressoraFiscal {
     }
 
     /** A non-fiscal document: a management report, or the reading of the fiscal memory (LMF). */
-    public synchronized boolean imprimeRelatorioGerencial(String codigo, List<String> linhas) {
+    public boolean imprimeRelatorioGerencial(String codigo, List<String> linhas) {
         if (isCupomAberto()) {
             return erro("Cupom fiscal aberto");
         }
@@ -148,8 +148,8 @@ public class ImpressoraFiscal {
 
     public boolean leMFDPorData(LocalDate data1, LocalDate data2, String arquivo) {
         String inicio = Util.formataDataHora(data1, "yyyyMMdd");
-        String fim = Util.formataDataHora(data2, "yyyyMMdd");
-        return escreveMFD(arquivo, campos -> campos[1].substring(0, 8).compareTo(inicio) >= 0 && campos[1].substring(0, 8).compareTo(fim) <= 0);
+        String fim = Util.formataDataHora(data2, "yyyyMMdd") + "999999";
+        return escreveMFD(arquivo, campos -> campos[1].compareTo(inicio) >= 0 && campos[1].compareTo(fim) <= 0);
     }
 
     public boolean leMFDPorCOO(int coo1, int coo2, String usuario, String arquivo) {
@@ -187,13 +187,7 @@ public class ImpressoraFiscal {
 
     private boolean escreveMFD(String arquivo, Predicate<String[]> filtro) {
         try {
-            List<String> linhas = new ArrayList<>();
-            for (String linha : leMFD()) {
-                if (filtro.test(linha.split(" ", 3))) {
-                    linhas.add(linha);
-                }
-            }
-            Files.write(Paths.get(arquivo), linhas, StandardCharsets.UTF_8);
+            Files.write(Paths.get(arquivo), (Iterable<String>) leMFD().stream().filter(linha -> filtro.test(linha.split(" ", 3)))::iterator, StandardCharsets.UTF_8);
             return true;
         } catch (IOException e) {
             return erro(e.getMessage());

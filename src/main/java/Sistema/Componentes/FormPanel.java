@@ -11,8 +11,9 @@ public class FormPanel extends JPanel {
         setBorder(BorderFactory.createTitledBorder(titulo));
     }
 
-    protected void adiciona(String rotulo, JComponent campo) {
+    protected <C extends JComponent> C adiciona(String rotulo, C campo) {
         add(new JLabel(rotulo));
         add(campo);
+        return campo;
     }
 }

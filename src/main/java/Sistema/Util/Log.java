@@ -3,6 +3,7 @@ package Sistema.Util;
 import br.intelidata.commons.core.util.DataHoraFactory;
 
 import java.io.*;
+import java.nio.charset.StandardCharsets;
 
 /**
  * The PDV log, pdv.log in the working folder: one line a message, tagged.
@@ -18,7 +19,7 @@ public class Log {
     }
 
     private synchronized void escreve(String tag, String texto, Throwable erro) {
-        try (PrintWriter out = new PrintWriter(new FileWriter("pdv.log", true))) {
+        try (PrintWriter out = new PrintWriter(new FileWriter("pdv.log", StandardCharsets.UTF_8, true))) {
             out.println(DataHoraFactory.getDataHora() + " " + tag + " " + texto);
             if (erro != null) {
                 erro.printStackTrace(out);

@@ -35,9 +35,8 @@ public abstract class AbstractGeraRegistroPaf {
         }
     }
 
-    protected String formatarString(String s, int tamanho) {
-        String texto = s == null ? "" : s;
-        return String.format("%-" + tamanho + "s", texto).substring(0, tamanho);
+    protected String formatarString(Object s, int tamanho) {
+        return String.format("%-" + tamanho + "s", s == null ? "" : s).substring(0, tamanho);
     }
 
     protected String formatarNumero(String s, int tamanho) {
@@ -45,53 +44,58 @@ public abstract class AbstractGeraRegistroPaf {
         return numero.substring(numero.length() - tamanho);
     }
 
-    protected String formatarNumero(Number n, int tamanho) {
+    protected String formatarNumero(Object n, int tamanho) {
         return formatarNumero(n == null ? "0" : n.toString(), tamanho);
     }
 
-    protected String formatarCpfCnpj(String s) {
-        return formatarNumero(Util.apenasNumeros(s), 14);
+    protected String formatarCpfCnpj(Object s) {
+        return formatarNumero(Util.apenasNumeros((String) s), 14);
     }
 
     /** Without separator, with the decimals, zero-padded: 12.5 (12, 2) gives 000000001250. */
-    protected String formatarBigDecimal(BigDecimal valor, int tamanho, int casas) {
-        BigDecimal v = valor == null ? BigDecimal.ZERO : valor.abs();
+    protected String formatarBigDecimal(Object valor, int tamanho, int casas) {
+        BigDecimal v = valor == null ? BigDecimal.ZERO : ((BigDecimal) valor).abs();
         return formatarNumero(v.setScale(casas, RoundingMode.HALF_EVEN).unscaledValue().toString(), tamanho);
     }
 
-    protected String formatarData(TemporalAccessor data) {
-        return data == null ? formatarNumero("", 8) : Util.formataDataHora(data, "yyyyMMdd");
+    protected String formatarData(Object data) {
+        return data == null ? formatarNumero("", 8) : Util.formataDataHora((TemporalAccessor) data, "yyyyMMdd");
     }
 
-    protected String formatarHora(TemporalAccessor hora) {
-        return hora == null ? formatarNumero("", 6) : Util.formataDataHora(hora, "HHmmss");
+    protected String formatarHora(Object hora) {
+        return hora == null ? formatarNumero("", 6) : Util.formataDataHora((TemporalAccessor) hora, "HHmmss");
     }
 
     /** The ECF of the row: serial, MF, then type, brand and model (completo) or model and user. */
     protected String formatarEcf(MapResultSet map, boolean completo) {
-        String ecf = formatarString((String) map.get("ecfserie"), 20) + formatarString((String) map.get("ecfmf"), 1);
+        String ecf = formatarString(map.get("ecfserie"), 20) + formatarString(map.get("ecfmf"), 1);
         if (completo) {
-            return ecf + formatarString((String) map.get("ecftipo"), 7) + formatarString((String) map.get("ecfmarca"), 20)
-                    + formatarString((String) map.get("ecfmodelo"), 20);
+            return ecf + formatarString(map.get("ecftipo"), 7) + formatarString(map.get("ecfmarca"), 20)
+                    + formatarString(map.get("ecfmodelo"), 20);
         }
-        return ecf + formatarString((String) map.get("ecfmodelo"), 20) + formatarNumero((Integer) map.get("ecfusuario"), 2);
+        return ecf + formatarString(map.get("ecfmodelo"), 20) + formatarNumero(map.get("ecfusuario"), 2);
     }
 
     /** Code, description, quantity (3 decimals), unit, unit price, discount, surcharge and total of an item row. */
     protected String formatarItem(MapResultSet map) {
         BigDecimal desconto = ((BigDecimal) map.get("descontoitem")).add((BigDecimal) map.get("descontopromocao"));
         BigDecimal acrescimo = (BigDecimal) map.get("acrescimoitem");
-        return formatarString((String) map.get("produto"), 14) + formatarString((String) map.get("nome"), 100)
-                + formatarBigDecimal((BigDecimal) map.get("quantidade"), 7, 3) + formatarString((String) map.get("unidademedida"), 3)
-                + formatarBigDecimal((BigDecimal) map.get("precounitario"), 8, 2) + formatarBigDecimal(desconto, 8, 2)
+        return formatarString(map.get("produto"), 14) + formatarString(map.get("nome"), 100)
+                + formatarBigDecimal(map.get("quantidade"), 7, 3) + formatarString(map.get("unidademedida"), 3)
+                + formatarBigDecimal(map.get("precounitario"), 8, 2) + formatarBigDecimal(desconto, 8, 2)
                 + formatarBigDecimal(acrescimo, 8, 2) + formatarBigDecimal(((BigDecimal) map.get("precobruto")).subtract(desconto).add(acrescimo), 14, 2);
     }
 
     /** Subtotal, discount, surcharge, total and cancelled (S/N) of an operation row. */
     protected String formatarTotais(MapResultSet map) {
-        return formatarBigDecimal((BigDecimal) map.get("subtotal"), 14, 2) + formatarBigDecimal((BigDecimal) map.get("desconto"), 13, 2)
-                + formatarBigDecimal((BigDecimal) map.get("acrescimo"), 13, 2) + formatarBigDecimal((BigDecimal) map.get("valor"), 14, 2)
+        return formatarBigDecimal(map.get("subtotal"), 14, 2) + formatarBigDecimal(map.get("desconto"), 13, 2)
+                + formatarBigDecimal(map.get("acrescimo"), 13, 2) + formatarBigDecimal(map.get("valor"), 14, 2)
                 + (map.get("canceladodata") == null ? "N" : "S");
+    }
+
+    /** The fields joined, and the line's end. */
+    protected String linha(String... campos) {
+        return String.join("", campos) + novaLinha();
     }
 
     protected String novaLinha() {

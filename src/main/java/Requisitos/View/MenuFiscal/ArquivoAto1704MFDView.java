@@ -6,19 +6,14 @@ import javax.swing.JComboBox;
 
 public class ArquivoAto1704MFDView extends FormPanel {
 
-    private final JComboBox<String> comboSelecao = new JComboBox<>(new String[]{"Data", "COO"});
-    private final TextData textDataInicial = new TextData();
-    private final TextData textDataFinal = new TextData();
-    private final TextNumero textCooInicial = new TextNumero();
-    private final TextNumero textCooFinal = new TextNumero();
+    private final JComboBox<String> comboSelecao = adiciona("Seleção", new JComboBox<>(new String[]{"Data", "COO"}));
+    private final TextData textDataInicial = adiciona("Data inicial", new TextData());
+    private final TextData textDataFinal = adiciona("Data final", new TextData());
+    private final TextNumero textCooInicial = adiciona("COO inicial", new TextNumero());
+    private final TextNumero textCooFinal = adiciona("COO final", new TextNumero());
 
     public ArquivoAto1704MFDView() {
         super("Arq. Ato COTEPE 17/04");
-        adiciona("Seleção", comboSelecao);
-        adiciona("Data inicial", textDataInicial);
-        adiciona("Data final", textDataFinal);
-        adiciona("COO inicial", textCooInicial);
-        adiciona("COO final", textCooFinal);
     }
 
     public JComboBox<String> getComboSelecao() {

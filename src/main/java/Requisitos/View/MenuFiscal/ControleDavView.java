@@ -6,11 +6,10 @@ import javax.swing.JComboBox;
 
 public class ControleDavView extends FormPanel {
 
-    private final JComboBox<String> cmbFiltro = new JComboBox<>(new String[]{"Em aberto", "Todos"});
+    private final JComboBox<String> cmbFiltro = adiciona("Filtro", new JComboBox<>(new String[]{"Em aberto", "Todos"}));
 
     public ControleDavView() {
         super("Controle de DAV");
-        adiciona("Filtro", cmbFiltro);
     }
 
     public JComboBox<String> getCmbFiltro() {

@@ -6,19 +6,14 @@ import javax.swing.JComboBox;
 
 public class EspelhoMfdView extends FormPanel {
 
-    private final JComboBox<String> cmbSelecao = new JComboBox<>(new String[]{"Data", "COO"});
-    private final TextData textDataInicial = new TextData();
-    private final TextData textDataFinal = new TextData();
-    private final TextNumero textCOOInicial = new TextNumero();
-    private final TextNumero textCOOFinal = new TextNumero();
+    private final JComboBox<String> cmbSelecao = adiciona("Seleção", new JComboBox<>(new String[]{"Data", "COO"}));
+    private final TextData textDataInicial = adiciona("Data inicial", new TextData());
+    private final TextData textDataFinal = adiciona("Data final", new TextData());
+    private final TextNumero textCOOInicial = adiciona("COO inicial", new TextNumero());
+    private final TextNumero textCOOFinal = adiciona("COO final", new TextNumero());
 
     public EspelhoMfdView() {
         super("Espelho MFD");
-        adiciona("Seleção", cmbSelecao);
-        adiciona("Data inicial", textDataInicial);
-        adiciona("Data final", textDataFinal);
-        adiciona("COO inicial", textCOOInicial);
-        adiciona("COO final", textCOOFinal);
     }
 
     public JComboBox<String> getCmbSelecao() {

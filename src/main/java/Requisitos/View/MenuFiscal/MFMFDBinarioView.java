@@ -6,11 +6,10 @@ import javax.swing.JTextField;
 
 public class MFMFDBinarioView extends FormPanel {
 
-    private final JTextField textArquivo = new JTextField();
+    private final JTextField textArquivo = adiciona("Arquivo", new JTextField());
 
     public MFMFDBinarioView(boolean isMFD) {
         super(isMFD ? "Arq. MFD" : "Arq. MF");
-        adiciona("Arquivo", textArquivo);
     }
 
     public JTextField getTextArquivo() {

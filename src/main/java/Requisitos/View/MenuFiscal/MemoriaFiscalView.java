@@ -6,21 +6,15 @@ import javax.swing.*;
 
 public class MemoriaFiscalView extends FormPanel {
 
-    private final JComboBox<String> cmbSelecao = new JComboBox<>(new String[]{"Data", "Redução Z"});
-    private final JComboBox<String> cmbTipo = new JComboBox<>(new String[]{"Completa", "Simplificada"});
-    private final TextData textData1 = new TextData();
-    private final TextData textData2 = new TextData();
-    private final JTextField textReducao1 = new JTextField();
-    private final JTextField textReducao2 = new JTextField();
+    private final JComboBox<String> cmbSelecao = adiciona("Seleção", new JComboBox<>(new String[]{"Data", "Redução Z"}));
+    private final JComboBox<String> cmbTipo = adiciona("Tipo", new JComboBox<>(new String[]{"Completa", "Simplificada"}));
+    private final TextData textData1 = adiciona("Data inicial", new TextData());
+    private final TextData textData2 = adiciona("Data final", new TextData());
+    private final JTextField textReducao1 = adiciona("Redução Z inicial", new JTextField());
+    private final JTextField textReducao2 = adiciona("Redução Z final", new JTextField());
 
     public MemoriaFiscalView() {
         super("Leitura da Memória Fiscal");
-        adiciona("Seleção", cmbSelecao);
-        adiciona("Tipo", cmbTipo);
-        adiciona("Data inicial", textData1);
-        adiciona("Data final", textData2);
-        adiciona("Redução Z inicial", textReducao1);
-        adiciona("Redução Z final", textReducao2);
         cmbSelecao.addActionListener(e -> mudaSelecao());
     }
 

@@ -9,21 +9,16 @@ import javax.swing.*;
 
 public class PafEcfRegistrosView extends FormPanel {
 
-    private final TextData textDataInicial = new TextData();
-    private final TextData textDataFinal = new TextData();
-    private final JComboBox<String> comboLayout = new JComboBox<>(new String[]{"Estoque total", "Estoque parcial"});
-    private final JTextField textProduto = new JTextField();
+    private final TextData textDataInicial = adiciona("Data inicial", new TextData());
+    private final TextData textDataFinal = adiciona("Data final", new TextData());
+    private final JComboBox<String> comboLayout = adiciona("Layout", new JComboBox<>(new String[]{"Estoque total", "Estoque parcial"}));
+    private final JTextField textProduto = adiciona("Código do produto", new JTextField());
     private final TabelaProdutoModel tableModel = new TabelaProdutoModel();
 
     public PafEcfRegistrosView(String titulo) {
         super(titulo);
-        adiciona("Data inicial", textDataInicial);
-        adiciona("Data final", textDataFinal);
-        adiciona("Layout", comboLayout);
-        adiciona("Código do produto", textProduto);
         JButton botaoAdicionar = new JButton("Adicionar produto");
         botaoAdicionar.addActionListener(e -> adicionaProduto());
-        adiciona("", botaoAdicionar);
         adiciona("Produtos", new JScrollPane(new JTable(tableModel)));
     }
 

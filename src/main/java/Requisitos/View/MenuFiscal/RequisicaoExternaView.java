@@ -4,13 +4,11 @@ import Sistema.Componentes.*;
 
 public class RequisicaoExternaView extends FormPanel {
 
-    private final TextData txtPeriodoInicial = new TextData();
-    private final TextData txtPeriodoFinal = new TextData();
+    private final TextData txtPeriodoInicial = adiciona("Data inicial", new TextData());
+    private final TextData txtPeriodoFinal = adiciona("Data final", new TextData());
 
     public RequisicaoExternaView() {
         super("Requisições externas");
-        adiciona("Data inicial", txtPeriodoInicial);
-        adiciona("Data final", txtPeriodoFinal);
     }
 
     public TextData getTxtPeriodoInicial() {

@@ -6,11 +6,10 @@ import javax.swing.JTextField;
 
 public class TabIndTecProducaoView extends FormPanel {
 
-    private final JTextField textArquivo = new JTextField("indicetecnicoproducao.txt");
+    private final JTextField textArquivo = adiciona("Arquivo", new JTextField("indicetecnicoproducao.txt"));
 
     public TabIndTecProducaoView() {
         super("Tab. Índice Técnico de Produção");
-        adiciona("Arquivo", textArquivo);
     }
 
     public JTextField getTextArquivo() {

@@ -6,15 +6,12 @@ import javax.swing.JTextField;
 
 public class VendasIdentificadasView extends FormPanel {
 
-    private final TextNumero textMes = new TextNumero();
-    private final TextNumero textAno = new TextNumero();
-    private final JTextField textCpfCnpj = new JTextField();
+    private final TextNumero textMes = adiciona("Mês", new TextNumero());
+    private final TextNumero textAno = adiciona("Ano", new TextNumero());
+    private final JTextField textCpfCnpj = adiciona("CPF/CNPJ", new JTextField());
 
     public VendasIdentificadasView(String titulo) {
         super(titulo);
-        adiciona("Mês", textMes);
-        adiciona("Ano", textAno);
-        adiciona("CPF/CNPJ", textCpfCnpj);
     }
 
     public TextNumero getTextMes() {

@@ -70,8 +70,9 @@ public class Util {
         return new DecimalFormat(mascara, new DecimalFormatSymbols(new Locale("pt", "BR"))).format(valor);
     }
 
-    public static String formataNumero(Number valor, String mascara, int casas) {
-        return formataNumero(new BigDecimal(valor.toString()).setScale(casas, BigDecimal.ROUND_HALF_EVEN), mascara);
+    /** Formatted, then zero-padded on the left to tamanho (0: as formatted). */
+    public static String formataNumero(Number valor, String mascara, int tamanho) {
+        return zeroEsquerda(formataNumero(valor, mascara), tamanho);
     }
 
     public static String formataDataHora(TemporalAccessor data, String padrao) {

@@ -5,8 +5,6 @@ import Requisitos.RN.GeracaoArquivo.GeraRegistroPaf;
 import br.intelidata.commons.core.util.MapResultSet;
 
 import java.io.*;
-import java.math.BigDecimal;
-import java.time.LocalDate;
 
 public class GeraRegistroPafA extends GeraRegistroPaf {
 
@@ -23,11 +21,7 @@ public class GeraRegistroPafA extends GeraRegistroPaf {
 
     /** Per day and payment means: document type 1, the fiscal coupon. */
     private void gerarA2(MapResultSet map) throws IOException {
-        bw.append("A2").
-                append(formatarData((LocalDate) map.get("data"))).
-                append(formatarString((String) map.get("nome"), 25)).
-                append("1").
-                append(formatarBigDecimal((BigDecimal) map.get("valor"), 12, 2)).
-                append(novaLinha());
+        bw.append(linha("A2", formatarData(map.get("data")), formatarString(map.get("nome"), 25), "1",
+                formatarBigDecimal(map.get("valor"), 12, 2)));
     }
 }

@@ -6,7 +6,6 @@ import br.intelidata.commons.core.util.MapResultSet;
 
 import java.io.*;
 import java.math.BigDecimal;
-import java.time.LocalDate;
 
 /**
  * Registro D – DAVs emitidos e seus itens
@@ -26,32 +25,18 @@ public class GeraRegistroPafD extends GeraRegistroPaf {
     }
 
     private void gerarD2(MapResultSet map) throws IOException {
-        bw.append("D2").
-                append(formatarCpfCnpj((String) map.get("cnpjfilial"))).
-                append(formatarEcf(map, true)).
-                append(formatarNumero("0", 9)).
-                append(formatarNumero((Long) map.get("numerodav"), 13)).
-                append(formatarData((LocalDate) map.get("datadav"))).
-                append(formatarString((String) map.get("titulo"), 30)).
-                append(formatarBigDecimal((BigDecimal) map.get("valor"), 8, 2)).
-                append(formatarNumero((Integer) map.get("coocupom"), 9)).
-                append(formatarNumero((Integer) map.get("ecfsequencial"), 3)).
-                append(formatarString((String) map.get("nome"), 40)).
-                append(formatarCpfCnpj((String) map.get("cpfcnpj"))).
-                append(novaLinha());
+        bw.append(linha("D2", formatarCpfCnpj(map.get("cnpjfilial")), formatarEcf(map, true), formatarNumero("0", 9),
+                formatarNumero(map.get("numerodav"), 13), formatarData(map.get("datadav")),
+                formatarString(map.get("titulo"), 30), formatarBigDecimal(map.get("valor"), 8, 2),
+                formatarNumero(map.get("coocupom"), 9), formatarNumero(map.get("ecfsequencial"), 3),
+                formatarString(map.get("nome"), 40), formatarCpfCnpj(map.get("cpfcnpj"))));
     }
 
     private void gerarD3(MapResultSet map) throws IOException {
         BigDecimal aliquota = (BigDecimal) map.get("aliquotaicmsinterna");
-        bw.append("D3").
-                append(formatarNumero((Long) map.get("numerodav"), 13)).
-                append(formatarData((LocalDate) map.get("datadav"))).
-                append(formatarNumero((Integer) map.get("numeroitem"), 3)).
-                append(formatarItem(map)).
-                append(formatarString((String) map.get("tributacao"), 1)).
-                append(formatarBigDecimal(aliquota, 4, 2)).
-                append((Boolean) map.get("cancelado") ? "S" : "N").
-                append("32").
-                append(novaLinha());
+        bw.append(linha("D3", formatarNumero(map.get("numerodav"), 13), formatarData(map.get("datadav")),
+                formatarNumero(map.get("numeroitem"), 3), formatarItem(map),
+                formatarString(map.get("tributacao"), 1), formatarBigDecimal(aliquota, 4, 2),
+                (Boolean) map.get("cancelado") ? "S" : "N", "32"));
     }
 }

@@ -32,24 +32,14 @@ public class GeraRegistroPafE extends GeraRegistroPaf {
             return;
         }
         BigDecimal saldo = (BigDecimal) map.get("saldo");
-        bw.append("E2").
-                append(formatarCpfCnpj((String) map.get("cnpjfilial"))).
-                append(formatarString((String) map.get("codigo"), 14)).
-                append(formatarNumero(Util.apenasNumeros((String) map.get("cest")), 7)).
-                append(formatarNumero((String) map.get("ncm"), 8)).
-                append(formatarString((String) map.get("nome"), 50)).
-                append(formatarString((String) map.get("unidademedida"), 6)).
-                append(saldo.signum() < 0 ? "-" : "+").
-                append(formatarBigDecimal(saldo, 9, 3)).
-                append(novaLinha());
+        bw.append(linha("E2", formatarCpfCnpj(map.get("cnpjfilial")), formatarString(map.get("codigo"), 14),
+                formatarNumero(Util.apenasNumeros((String) map.get("cest")), 7), formatarNumero(map.get("ncm"), 8),
+                formatarString(map.get("nome"), 50), formatarString(map.get("unidademedida"), 6),
+                saldo.signum() < 0 ? "-" : "+", formatarBigDecimal(saldo, 9, 3)));
     }
 
     private void gerarE3(MapResultSet map) throws IOException {
         LocalDateTime data = (LocalDateTime) map.get("dataatualizacao");
-        bw.append("E3").
-                append(formatarEcf(map, true)).
-                append(formatarData(data)).
-                append(formatarHora(data)).
-                append(novaLinha());
+        bw.append(linha("E3", formatarEcf(map, true), formatarData(data), formatarHora(data)));
     }
 }

@@ -5,8 +5,6 @@ import Requisitos.RN.GeracaoArquivo.GeraRegistroPaf;
 import br.intelidata.commons.core.util.MapResultSet;
 
 import java.io.*;
-import java.math.BigDecimal;
-import java.time.LocalDateTime;
 
 /**
  * Registro H – Troco em cartão
@@ -25,14 +23,8 @@ public class GeraRegistroPafH extends GeraRegistroPaf {
     }
 
     private void gerarH2(MapResultSet map) throws IOException {
-        bw.append("H2").
-                append(formatarCpfCnpj(null)).
-                append(formatarEcf(map, true)).
-                append(formatarNumero((Integer) map.get("coo"), 9)).
-                append(formatarNumero((Integer) map.get("ccf"), 9)).
-                append(formatarBigDecimal((BigDecimal) map.get("trococartao"), 13, 2)).
-                append(formatarData((LocalDateTime) map.get("data"))).
-                append(formatarCpfCnpj((String) map.get("cpfcnpj"))).
-                append(novaLinha());
+        bw.append(linha("H2", formatarCpfCnpj(null), formatarEcf(map, true), formatarNumero(map.get("coo"), 9),
+                formatarNumero(map.get("ccf"), 9), formatarBigDecimal(map.get("trococartao"), 13, 2),
+                formatarData(map.get("data")), formatarCpfCnpj(map.get("cpfcnpj"))));
     }
 }

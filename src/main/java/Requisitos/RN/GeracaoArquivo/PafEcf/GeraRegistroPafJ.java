@@ -5,8 +5,6 @@ import Requisitos.RN.GeracaoArquivo.GeraRegistroPaf;
 import br.intelidata.commons.core.util.MapResultSet;
 
 import java.io.*;
-import java.math.BigDecimal;
-import java.time.LocalDateTime;
 
 /**
  * Registro J – NFC-e emitidas e seus itens
@@ -26,28 +24,18 @@ public class GeraRegistroPafJ extends GeraRegistroPaf {
     }
 
     private void gerarJ1(MapResultSet map) throws IOException {
-        bw.append("J1").
-                append(formatarCpfCnpj((String) map.get("cnpjfilial"))).
-                append(formatarData((LocalDateTime) map.get("data"))).
-                append(formatarTotais(map)).
-                append(formatarString((String) map.get("nome"), 40)).
-                append(formatarCpfCnpj((String) map.get("cpfcnpj"))).
-                append(formatarNota(map)).
-                append(novaLinha());
+        bw.append(linha("J1", formatarCpfCnpj(map.get("cnpjfilial")), formatarData(map.get("data")),
+                formatarTotais(map), formatarString(map.get("nome"), 40), formatarCpfCnpj(map.get("cpfcnpj")),
+                formatarNota(map)));
     }
 
     private void gerarJ2(MapResultSet map) throws IOException {
-        bw.append("J2").
-                append(formatarCpfCnpj((String) map.get("cnpjfilial"))).
-                append(formatarData((LocalDateTime) map.get("data"))).
-                append(formatarNumero((Integer) map.get("numero"), 3)).
-                append(formatarItem(map)).
-                append(formatarNota(map)).
-                append(novaLinha());
+        bw.append(linha("J2", formatarCpfCnpj(map.get("cnpjfilial")), formatarData(map.get("data")),
+                formatarNumero(map.get("numero"), 3), formatarItem(map), formatarNota(map)));
     }
 
     private String formatarNota(MapResultSet map) {
-        return formatarNumero((Integer) map.get("numeronota"), 10) + formatarNumero((Integer) map.get("serie"), 3)
-                + formatarString((String) map.get("chaveacesso"), 44);
+        return formatarNumero(map.get("numeronota"), 10) + formatarNumero(map.get("serie"), 3)
+                + formatarString(map.get("chaveacesso"), 44);
     }
 }

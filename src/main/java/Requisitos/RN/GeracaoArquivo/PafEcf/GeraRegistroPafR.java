@@ -6,7 +6,6 @@ import Requisitos.RN.GeracaoArquivo.GeraRegistroPaf;
 import br.intelidata.commons.core.util.*;
 
 import java.io.*;
-import java.math.BigDecimal;
 import java.time.*;
 
 import unipaf.dto.pdv.paf.RegistroPafRequest;
@@ -36,84 +35,47 @@ public class GeraRegistroPafR extends GeraRegistroPaf {
     }
 
     private void gerarR01(MapResultSet map) throws IOException {
-        bw.append("R01").
-                append(formatarEcf(map, true)).
-                append(formatarCpfCnpj(request.getParam().getCnpj())).
-                append(formatarCpfCnpj(DadosPafEcf.CNPJ_DESENVOLVEDOR)).
-                append(formatarString(DadosPafEcf.NOME_SISTEMA, 40)).
-                append(formatarString(DadosPafEcf.VERSAO, 10)).
-                append(formatarString(Util.getMd5String("md5.txt"), 32)).
-                append(formatarData((LocalDate) map.get("datainicial"))).
-                append(formatarData((LocalDate) map.get("datafinal"))).
-                append(formatarNumero(Util.apenasNumeros(DadosPafEcf.VERSAO_ER_PAFECF), 4)).
-                append(novaLinha());
+        bw.append(linha("R01", formatarEcf(map, true), formatarCpfCnpj(request.getParam().getCnpj()),
+                formatarCpfCnpj(DadosPafEcf.CNPJ_DESENVOLVEDOR), formatarString(DadosPafEcf.NOME_SISTEMA, 40),
+                formatarString(DadosPafEcf.VERSAO, 10), formatarString(Util.getMd5String("md5.txt"), 32),
+                formatarData(map.get("datainicial")), formatarData(map.get("datafinal")),
+                formatarNumero(Util.apenasNumeros(DadosPafEcf.VERSAO_ER_PAFECF), 4)));
     }
 
     private void gerarR02(MapResultSet map) throws IOException {
         LocalDateTime emissao = (LocalDateTime) map.get("dataemissao");
-        bw.append("R02").
-                append(formatarEcf(map, false)).
-                append(formatarNumero((Integer) map.get("crz"), 6)).
-                append(formatarNumero((Integer) map.get("coo"), 9)).
-                append(formatarNumero((Integer) map.get("cro"), 6)).
-                append(formatarData((LocalDate) map.get("datamovimento"))).
-                append(formatarData(emissao)).
-                append(formatarHora(emissao)).
-                append(formatarBigDecimal((BigDecimal) map.get("vendabruta"), 14, 2)).
-                append(novaLinha());
+        bw.append(linha("R02", formatarEcf(map, false), formatarNumero(map.get("crz"), 6),
+                formatarNumero(map.get("coo"), 9), formatarNumero(map.get("cro"), 6),
+                formatarData(map.get("datamovimento")), formatarData(emissao), formatarHora(emissao),
+                formatarBigDecimal(map.get("vendabruta"), 14, 2)));
     }
 
     private void gerarR03(MapResultSet map) throws IOException {
-        bw.append("R03").
-                append(formatarEcf(map, false)).
-                append(formatarNumero((Integer) map.get("crz"), 6)).
-                append(formatarString((String) map.get("totalizador"), 7)).
-                append(formatarBigDecimal((BigDecimal) map.get("valor"), 13, 2)).
-                append(novaLinha());
+        bw.append(linha("R03", formatarEcf(map, false), formatarNumero(map.get("crz"), 6),
+                formatarString(map.get("totalizador"), 7), formatarBigDecimal(map.get("valor"), 13, 2)));
     }
 
     private void gerarR04(MapResultSet map) throws IOException {
-        bw.append("R04").
-                append(formatarEcf(map, false)).
-                append(formatarNumero((Integer) map.get("ccf"), 9)).
-                append(formatarNumero((Integer) map.get("coo"), 9)).
-                append(formatarData((LocalDateTime) map.get("data"))).
-                append(formatarTotais(map)).
-                append(formatarString((String) map.get("nome"), 40)).
-                append(formatarCpfCnpj((String) map.get("cpfcnpj"))).
-                append(novaLinha());
+        bw.append(linha("R04", formatarEcf(map, false), formatarNumero(map.get("ccf"), 9),
+                formatarNumero(map.get("coo"), 9), formatarData(map.get("data")), formatarTotais(map),
+                formatarString(map.get("nome"), 40), formatarCpfCnpj(map.get("cpfcnpj"))));
     }
 
     private void gerarR05(MapResultSet map) throws IOException {
-        bw.append("R05").
-                append(formatarEcf(map, false)).
-                append(formatarNumero((Integer) map.get("coo"), 9)).
-                append(formatarNumero((Integer) map.get("ccf"), 9)).
-                append(formatarNumero((Integer) map.get("numero"), 3)).
-                append(formatarItem(map)).
-                append(formatarString((String) map.get("totalizador"), 7)).
-                append((Boolean) map.get("cancelado") ? "S" : "N").
-                append(novaLinha());
+        bw.append(linha("R05", formatarEcf(map, false), formatarNumero(map.get("coo"), 9),
+                formatarNumero(map.get("ccf"), 9), formatarNumero(map.get("numero"), 3), formatarItem(map),
+                formatarString(map.get("totalizador"), 7), (Boolean) map.get("cancelado") ? "S" : "N"));
     }
 
     private void gerarR06(MapResultSet map) throws IOException {
         LocalDateTime data = (LocalDateTime) map.get("data");
-        bw.append("R06").
-                append(formatarEcf(map, false)).
-                append(formatarNumero((Integer) map.get("coo"), 9)).
-                append(formatarNumero((Integer) map.get("tipo"), 2)).
-                append(formatarData(data)).
-                append(formatarHora(data)).
-                append(novaLinha());
+        bw.append(linha("R06", formatarEcf(map, false), formatarNumero(map.get("coo"), 9),
+                formatarNumero(map.get("tipo"), 2), formatarData(data), formatarHora(data)));
     }
 
     private void gerarR07(MapResultSet map) throws IOException {
-        bw.append("R07").
-                append(formatarEcf(map, false)).
-                append(formatarNumero((Integer) map.get("coo"), 9)).
-                append(formatarNumero((Integer) map.get("ccf"), 9)).
-                append(formatarString((String) map.get("nome"), 15)).
-                append(formatarBigDecimal((BigDecimal) map.get("valor"), 13, 2)).
-                append(novaLinha());
+        bw.append(linha("R07", formatarEcf(map, false), formatarNumero(map.get("coo"), 9),
+                formatarNumero(map.get("ccf"), 9), formatarString(map.get("nome"), 15),
+                formatarBigDecimal(map.get("valor"), 13, 2)));
     }
 }

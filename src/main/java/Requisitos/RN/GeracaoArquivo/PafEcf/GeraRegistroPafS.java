@@ -5,7 +5,6 @@ import Requisitos.RN.GeracaoArquivo.GeraRegistroPaf;
 import br.intelidata.commons.core.util.MapResultSet;
 
 import java.io.*;
-import java.math.BigDecimal;
 import java.time.LocalDateTime;
 
 /**
@@ -27,23 +26,14 @@ public class GeraRegistroPafS extends GeraRegistroPaf {
 
     private void gerarS2(MapResultSet map) throws IOException {
         LocalDateTime abertura = (LocalDateTime) map.get("abertura");
-        bw.append("S2").
-                append(formatarCpfCnpj((String) map.get("cnpjfilial"))).
-                append(formatarData(abertura)).
-                append(formatarHora(abertura)).
-                append(formatarNumero((Integer) map.get("mesa"), 13)).
-                append(formatarBigDecimal((BigDecimal) map.get("valor"), 13, 2)).
-                append(novaLinha());
+        bw.append(linha("S2", formatarCpfCnpj(map.get("cnpjfilial")), formatarData(abertura), formatarHora(abertura),
+                formatarNumero(map.get("mesa"), 13), formatarBigDecimal(map.get("valor"), 13, 2)));
     }
 
     private void gerarS3(MapResultSet map) throws IOException {
-        bw.append("S3").
-                append(formatarNumero((Integer) map.get("mesa"), 13)).
-                append(formatarString((String) map.get("produto"), 14)).
-                append(formatarString((String) map.get("nome"), 100)).
-                append(formatarBigDecimal((BigDecimal) map.get("quantidade"), 7, 3)).
-                append(formatarString((String) map.get("unidademedida"), 3)).
-                append(formatarBigDecimal((BigDecimal) map.get("valorunitario"), 8, 2)).
-                append(novaLinha());
+        bw.append(linha("S3", formatarNumero(map.get("mesa"), 13), formatarString(map.get("produto"), 14),
+                formatarString(map.get("nome"), 100), formatarBigDecimal(map.get("quantidade"), 7, 3),
+                formatarString(map.get("unidademedida"), 3),
+                formatarBigDecimal(map.get("valorunitario"), 8, 2)));
     }
 }

@@ -20,11 +20,7 @@ public class GeraRegistroPafU extends GeraRegistroPaf {
     }
 
     private void gerarU1(MapResultSet map) throws IOException {
-        bw.append("U1").
-                append(formatarCpfCnpj((String) map.get("cnpjfilial"))).
-                append(formatarString((String) map.get("ie"), 14)).
-                append(formatarString((String) map.get("im"), 14)).
-                append(formatarString((String) map.get("razaosocial"), 50)).
-                append(novaLinha());
+        bw.append(linha("U1", formatarCpfCnpj(map.get("cnpjfilial")), formatarString(map.get("ie"), 14),
+                formatarString(map.get("im"), 14), formatarString(map.get("razaosocial"), 50)));
     }
 }
