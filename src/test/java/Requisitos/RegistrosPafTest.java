@@ -3,16 +3,23 @@ package Requisitos;
 import static org.junit.jupiter.api.Assertions.*;
 
 import Requisitos.Control.MenuFiscal.RegistrosPafEcfAcao;
+import Requisitos.RN.GeracaoArquivo.PafEcf.GeraRegistroPafP;
+import Requisitos.RN.MovimentoEcf;
+
+import Sistema.UniPafSistema;
 
 import br.intelidata.commons.core.sistema.Banco;
 
 import java.io.*;
 import java.nio.file.*;
+import java.time.LocalDate;
 import java.util.*;
 
 import org.junit.jupiter.api.Test;
 
 import unipaf.HashPafEcf;
+import unipaf.dto.pdv.paf.RegistroPafRequest;
+import unipaf.geracaoarquivo.pafecf.RegistroPafHelper;
 
 class RegistrosPafTest extends TesteBase {
 
