@@ -180,7 +180,6 @@ public class ImpressoraFiscal {
         return escreveMFD(arquivo, campos -> true);
     }
 
-    /** The fiscal memory: the grand totals read by the LMFs. */
     public boolean downloadMF(String arquivo) {
         return escreveMFD(arquivo, campos -> campos[2].startsWith("GT R$"));
     }

@@ -1,12 +1,9 @@
-// Stand-in for the serial barcode reader, a device that is not here: it only keeps whether it
-// would read.
+// Stand-in for the serial barcode reader, a device that is not here: there is nothing to turn on
+// or off.
 package Sistema.Perifericos;
 
 public class LeitorCodigoBarrasSerial {
 
-    private boolean habilitado = true;
-
     public void setHabilitado(boolean habilitado) {
-        this.habilitado = habilitado;
     }
 }

@@ -6,7 +6,6 @@ package Sistema.Remoto;
 import Requisitos.PafArquitetura;
 
 import Sistema.Control.PdvControl;
-import Sistema.Util.DownloadArquivo;
 
 import br.intelidata.commons.core.execoes.*;
 import br.intelidata.commons.core.sistema.Banco;
@@ -14,6 +13,7 @@ import br.intelidata.commons.core.util.*;
 
 import java.io.*;
 import java.math.BigDecimal;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.security.NoSuchAlgorithmException;
@@ -56,7 +56,6 @@ public class ClientPaf {
         return escreve("fichatecnica.txt", linhas("select produto, insumo, quantidade from fichatecnica order by produto, insumo"));
     }
 
-    /** Sales of the month with a CPF/CNPJ (that one when given): ECF coupons or NFC-e. */
     public String vendasIdentificadas(VendaIdentificadaRequest request) {
         LocalDate inicio = LocalDate.of(request.getAno(), request.getMes(), 1);
         String cpfCnpj = Util.apenasNumeros(request.getCpfCnpj());
@@ -66,12 +65,9 @@ public class ClientPaf {
                 request.getArquitetura() == PafArquitetura.ECF));
     }
 
-    /** Exports the register data but R into tmp/; fails when the server does not answer. */
     public void registrosPaf(RegistroPafRequest request) throws UnicoMensagemUsuarioException {
         try {
-            File teste = File.createTempFile("servidor", ".tmp");
-            new DownloadArquivo().download(pc.getEnderecoServidor() + "/", teste, getSSLContext().getSocketFactory());
-            teste.delete();
+            new URL(pc.getEnderecoServidor()).openStream().close();
         } catch (IOException e) {
             throw new UnicoMensagemUsuarioException("PDV440", "Sem comunicação com o servidor: " + pc.getEnderecoServidor(), e);
         }
@@ -113,7 +109,6 @@ public class ClientPaf {
         return lista;
     }
 
-    /** The rows of the query, their columns joined by ";". */
     private List<String> linhas(String sql, Object... params) {
         List<String> linhas = new ArrayList<>();
         for (MapResultSet map : Banco.consulta(sql, params)) {

@@ -5,8 +5,6 @@ package Sistema.Remoto;
 import br.intelidata.commons.core.sistema.Banco;
 import br.intelidata.commons.core.util.MapResultSet;
 
-import java.math.BigDecimal;
-import java.time.LocalDateTime;
 import java.util.*;
 
 import unichef.pojo.ContaCliente;
@@ -14,19 +12,11 @@ import unichef.pojo.ContaCliente;
 public class ClientUnichef {
 
     public ContaCliente buscarContaPorId(Long id) {
-        List<MapResultSet> lista = Banco.consulta("select * from contacliente where id = ?", id);
-        if (lista.isEmpty()) {
-            return null;
-        }
-        ContaCliente conta = new ContaCliente();
-        conta.setId(id);
-        conta.setMesa((Integer) lista.get(0).get("mesa"));
-        conta.setAbertura((LocalDateTime) lista.get(0).get("abertura"));
-        conta.setValor((BigDecimal) lista.get(0).get("valor"));
-        conta.setItens(new ArrayList<>());
+        List<String> itens = new ArrayList<>();
         for (MapResultSet item : Banco.consulta("select * from itemconta where idconta = ?", id)) {
-            conta.getItens().add(item.get("produto") + " " + item.get("quantidade") + " x " + item.get("valorunitario"));
+            itens.add(item.get("produto") + " " + item.get("quantidade") + " x " + item.get("valorunitario"));
         }
-        return conta;
+        List<MapResultSet> lista = Banco.consulta("select * from contacliente where id = ?", id);
+        return lista.isEmpty() ? null : new ContaCliente(lista.get(0), itens);
     }
 }

@@ -15,13 +15,7 @@ public class RemotoClient {
     public List<FilaPDV> getListaFilaPDV(Long codigoFilial) {
         List<FilaPDV> lista = new ArrayList<>();
         for (MapResultSet map : Banco.consulta("select * from filapdv where not impresso order by id")) {
-            FilaPDV fila = new FilaPDV();
-            fila.setId((Long) map.get("id"));
-            fila.setIdContaCliente((Long) map.get("idcontacliente"));
-            fila.setCodigoDav((Long) map.get("codigodav"));
-            String objeto = (String) map.get("objeto");
-            fila.setObjeto(objeto == null ? null : new ArrayList<>(Arrays.asList(objeto.split("\n"))));
-            lista.add(fila);
+            lista.add(new FilaPDV(map));
         }
         return lista;
     }

@@ -1,6 +1,8 @@
 // Stand-in for the maker's restaurant module unichef.
 package unichef.pojo;
 
+import br.intelidata.commons.core.util.MapResultSet;
+
 import java.math.BigDecimal;
 import java.time.LocalDateTime;
 import java.util.List;
@@ -13,43 +15,31 @@ public class ContaCliente {
     private BigDecimal valor;
     private List<String> itens;
 
-    public Long getId() {
-        return id;
+    public ContaCliente(MapResultSet map, List<String> itens) {
+        id = (Long) map.get("id");
+        mesa = (Integer) map.get("mesa");
+        abertura = (LocalDateTime) map.get("abertura");
+        valor = (BigDecimal) map.get("valor");
+        this.itens = itens;
     }
 
-    public void setId(Long id) {
-        this.id = id;
+    public Long getId() {
+        return id;
     }
 
     public int getMesa() {
         return mesa;
     }
 
-    public void setMesa(int mesa) {
-        this.mesa = mesa;
-    }
-
     public LocalDateTime getAbertura() {
         return abertura;
-    }
-
-    public void setAbertura(LocalDateTime abertura) {
-        this.abertura = abertura;
     }
 
     public BigDecimal getValor() {
         return valor;
     }
 
-    public void setValor(BigDecimal valor) {
-        this.valor = valor;
-    }
-
     public List<String> getItens() {
         return itens;
-    }
-
-    public void setItens(List<String> itens) {
-        this.itens = itens;
     }
 }

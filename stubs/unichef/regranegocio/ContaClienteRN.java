@@ -16,7 +16,6 @@ public class ContaClienteRN {
         return instance;
     }
 
-    /** A header, a line an open account and the total; none open gives nothing when asked so. */
     public List<String> relatorioContasEmAberta(boolean naoGerarSemContasEmAberto) {
         List<MapResultSet> contas = Banco.consulta("select mesa, abertura, valor from contacliente where aberta order by mesa");
         List<String> relatorio = new ArrayList<>();

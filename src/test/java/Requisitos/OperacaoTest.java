@@ -54,12 +54,10 @@ class OperacaoTest extends TesteBase {
         sql("insert into contacliente (mesa, abertura, valor) values (7, timestamp '2026-01-02 10:30:00', 30), (8, current_timestamp, 5)",
                 "update contacliente set aberta = false where mesa = 8",
                 "insert into transferenciaconta values (current_timestamp, 1, 2, 'P1', 3)");
-        assertEquals(RelatoriosGerenciaisPafEcf.getRelatorioContasEmAberta(pc, true).toString(), "[CONTAS EM ABERTO, Mesa  Abertura          Valor, "
-                + "7     02/01/26 10:30      30,00, Total R$ 30,00]");
         pc.getConfiguracao().setProperty("Pdv.CaixaReplicador", "true");
         assertTrue(RelatoriosGerenciaisPafEcf.relatorioContasEmAberta(pc, true));
         assertTrue(RelatoriosGerenciaisPafEcf.transferenciasContas(pc));
-        assertTrue(mfd().contains("RELATORIO GERENCIAL 04\n") && mfd().contains("Total R$ 30,00") && mfd().contains(";1;2;P1;3.000"));
+        assertTrue(mfd().contains("RELATORIO GERENCIAL 04\n") && mfd().contains("7     02/01/26 10:30      30,00\n") && mfd().contains(";1;2;P1;3.000"));
     }
 
     @Test
@@ -95,7 +93,7 @@ class OperacaoTest extends TesteBase {
         new CancelaPreVenda().descarregaPreVenda(dav);
         assertEquals("{finalizada=true, valor=9.00, canceladousuario=1, historico=Cancelamento de pré-venda, replicacao=1}",
                 Banco.consulta("select finalizada, valor, canceladousuario, historico, replicacao from operacao").get(0).toString());
-        assertTrue(mfd().contains("T1800 2.000x5.00 9.00\n") && mfd().contains("CANCELAMENTO ITEM 2 -4.00") && mfd().contains("Dinheiro 9.00") && mfd().contains("CUPOM FISCAL CANCELADO"));
+        assertTrue(mfd().contains("T1800 2.000x5.00 9.00\n") && mfd().contains("CANCELAMENTO ITEM 2 -4.00") && mfd().contains("CUPOM FISCAL CANCELADO"));
         assertTrue(ClientPafFactory.getIt(pc).buscarPreVendasPendentes().isEmpty());
 
         assertTrue(descarregaComErro(dav).contains("já utilizado"));

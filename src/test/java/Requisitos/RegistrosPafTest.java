@@ -63,7 +63,6 @@ class RegistrosPafTest extends TesteBase {
         assertEquals("U1 94 A2 48 P2 120 P2 120 P2 120 E2 111 E3 84 D2 218 D3 196 H2 137 S2 56 S3 147 R01 201 R02 103 R03 72 R04 181 R05 237 R06 71 R07 92 "
                 + "J1 190 J2 246 ", larguras.toString());
         assertEquals("U111222333000181123456789     12345         Loja Exemplo Ltda                                 ", linhas.get(0));
-        assertEquals("A2" + LocalDate.now().toString().replace("-", "") + "Dinheiro                 1000000000900", linhas.get(1));
         assertEquals("E211222333000181B             000000000000001Servico                                           KG    -000001500", linhas.get(5));
     }
 

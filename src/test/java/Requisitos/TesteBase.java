@@ -21,7 +21,6 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.BeforeEach;
 
-/** Each test starts with an empty database, the default settings, no open coupon and no message. */
 public abstract class TesteBase {
 
     protected static final PdvControl pc = PdvControl.getPdvControl();
@@ -59,7 +58,6 @@ public abstract class TesteBase {
         return Files.readString(Paths.get("ecf/mfd.txt"));
     }
 
-    /** Checks the EAD line with the public half of the signing key; gives the lines before it. */
     protected static List<String> assinado(File arquivo) throws Exception {
         List<String> linhas = Files.readAllLines(arquivo.toPath());
         String ead = linhas.remove(linhas.size() - 1);

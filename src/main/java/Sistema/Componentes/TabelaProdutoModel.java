@@ -9,9 +9,6 @@ import java.util.*;
 
 import javax.swing.table.DefaultTableModel;
 
-/**
- * A table of products: code and description.
- */
 public class TabelaProdutoModel extends DefaultTableModel {
 
     private final List<ProdutoPdv> produtos = new ArrayList<>();

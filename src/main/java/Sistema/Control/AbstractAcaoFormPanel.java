@@ -17,7 +17,6 @@ public abstract class AbstractAcaoFormPanel<P extends FormPanel> extends Abstrac
         getPC().setAreaDisplay(formPanel);
     }
 
-    /** Shows the failure of a background task: the code and message of its cause. */
     protected void trataExceptionSwingWork(Exception e) {
         Throwable causa = e.getCause() == null ? e : e.getCause();
         if (causa instanceof UnicoMensagemUsuarioException) {

@@ -54,13 +54,8 @@ public class PdvControl {
     }
 
     private PdvControl() {
-        Filial filial = new Filial();
-        filial.setCodigo((long) configuracao.getInt("Filial.Codigo"));
-        filial.setCnpj(configuracao.getProperty("Filial.Cnpj"));
-        filial.setIe(configuracao.getProperty("Filial.Ie"));
-        filial.setIm(configuracao.getProperty("Filial.Im"));
-        filial.setRazaoSocial(configuracao.getProperty("Filial.RazaoSocial"));
-        Contexto.getInstance().getSessao().setFilial(filial);
+        Contexto.getInstance().getSessao().setFilial(new Filial((long) configuracao.getInt("Filial.Codigo"), configuracao.getProperty("Filial.Cnpj"),
+                configuracao.getProperty("Filial.Ie"), configuracao.getProperty("Filial.Im"), configuracao.getProperty("Filial.RazaoSocial")));
     }
 
     public void executaAcao(AbstractAcao acao) {
@@ -72,7 +67,6 @@ public class PdvControl {
         }
     }
 
-    /** A key for the current action: F1 to F12 as function n, any other as control. */
     public void trataTecla(int codigo) {
         if (acaoAtual == null || tecladoBloqueado) {
             return;
@@ -89,12 +83,8 @@ public class PdvControl {
     }
 
     public void setEnabledComponentsButton(boolean enabled, FormPanel formPanel) {
-        for (JComponent painel : new JComponent[]{painelMenu, formPanel}) {
-            for (Component componente : painel.getComponents()) {
-                if (componente instanceof AbstractButton) {
-                    componente.setEnabled(enabled);
-                }
-            }
+        for (Component botao : painelMenu.getComponents()) {
+            botao.setEnabled(enabled);
         }
     }
 

@@ -17,61 +17,42 @@ public class ProdutoPdv {
     private BigDecimal aliquota;
     private BigDecimal preco;
 
+    private ProdutoPdv(MapResultSet map) {
+        id = (Long) map.get("id");
+        codigo = (String) map.get("codigo");
+        descricao = (String) map.get("nome");
+        tributacao = (String) map.get("tributacao");
+        aliquota = (BigDecimal) map.get("aliquotaicmsinterna");
+        BigDecimal precoFilial = (BigDecimal) map.get("precofilial");
+        preco = precoFilial.signum() > 0 ? precoFilial : (BigDecimal) map.get("preco");
+    }
+
     public static ProdutoPdv getProduto(String codigo, PdvControl pc) {
         List<MapResultSet> lista = Banco.consulta("select * from produto where codigo = ?", codigo);
         if (lista.isEmpty()) {
             return null;
         }
-        MapResultSet map = lista.get(0);
-        ProdutoPdv produto = new ProdutoPdv();
-        produto.setId((Long) map.get("id"));
-        produto.setCodigo(codigo);
-        produto.setDescricao((String) map.get("nome"));
-        produto.setTributacao((String) map.get("tributacao"));
-        produto.setAliquota((BigDecimal) map.get("aliquotaicmsinterna"));
-        BigDecimal precoFilial = (BigDecimal) map.get("precofilial");
-        produto.setPreco(precoFilial.signum() > 0 ? precoFilial : (BigDecimal) map.get("preco"));
-        return produto;
+        return new ProdutoPdv(lista.get(0));
     }
 
     public Long getId() {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     public String getCodigo() {
         return codigo;
-    }
-
-    public void setCodigo(String codigo) {
-        this.codigo = codigo;
     }
 
     public String getDescricao() {
         return descricao;
     }
 
-    public void setDescricao(String descricao) {
-        this.descricao = descricao;
-    }
-
     public String getTributacao() {
         return tributacao;
     }
 
-    public void setTributacao(String tributacao) {
-        this.tributacao = tributacao;
-    }
-
     public BigDecimal getAliquota() {
         return aliquota;
-    }
-
-    public void setAliquota(BigDecimal aliquota) {
-        this.aliquota = aliquota;
     }
 
     public BigDecimal getPreco() {

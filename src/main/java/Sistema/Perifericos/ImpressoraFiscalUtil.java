@@ -22,10 +22,6 @@ public class ImpressoraFiscalUtil {
         this.pc = pc;
     }
 
-    /**
-     * Sells the item on the ECF, saves it in the current operation and updates totals and sale
-     * panel; an item flagged to cancel after printing is then cancelled on the ECF.
-     */
     public void venderItem(DetalheItem detalheItem) throws UnicoMensagemUsuarioException {
         OperacaoContexto contexto = pc.getOperacaoContexto();
         Item item = detalheItem.getItem();
@@ -36,13 +32,12 @@ public class ImpressoraFiscalUtil {
             throw new UnicoMensagemUsuarioException("PDV101", "Erro ao vender item: " + ecf.getMensagemErro());
         }
         item.setNumero(contexto.getItens().size() + 1);
-        item.setId(Banco.insere("insert into item (idoperacao, numero, produto, quantidade, precounitario, precobruto, descontoitem, "
+        Banco.insere("insert into item (idoperacao, numero, produto, quantidade, precounitario, precobruto, descontoitem, "
                 + "descontopromocao, acrescimoitem, kit, totalizador, numerodav, itemdav, brinde) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
                 contexto.getOperacao().getId(), item.getNumero(), produto.getCodigo(), item.getQuantidade(), produto.getPreco(),
                 item.getPrecoBruto(), item.getDescontoItem(), item.getDescontoPromocao(), item.getAcrescimoItem(),
                 item.getKit() == null ? null : item.getKit().getId(), item.getCodigoTotalizadorParcial(), item.getNumeroDav(),
-                item.getItemDav(), item.isBrinde()));
-        contexto.addProduto(produto);
+                item.getItemDav(), item.isBrinde());
 
         BigDecimal valor = item.getPrecoBruto().subtract(item.getDescontoItemMaisPromocao()).add(item.getAcrescimoItem());
         int numeroItens = ItemUtil.getInstance().getNumeroItens(detalheItem);
@@ -54,12 +49,11 @@ public class ImpressoraFiscalUtil {
                 throw new UnicoMensagemUsuarioException("PDV102", "Erro ao cancelar item: " + ecf.getMensagemErro());
             }
             item.setCancelado(true);
-            Banco.executa("update item set cancelado = true where id = ?", item.getId());
+            Banco.executa("update item set cancelado = true where idoperacao = ? and numero = ?", contexto.getOperacao().getId(), item.getNumero());
             SubtotalizarOperacao.getInstance().atualizaValorTotalVenda(valor, false, numeroItens, detalheItem);
         }
     }
 
-    /** T followed by the rate in hundredths (T1800) for taxed products, else the status and 1 (F1, I1, N1). */
     public String getCodigoTotalizadorParcial(ProdutoPdv produto) {
         String tributacao = produto.getTributacao();
         if (tributacao.equals("T") || tributacao.equals("S")) {
@@ -68,10 +62,6 @@ public class ImpressoraFiscalUtil {
         return tributacao + "1";
     }
 
-    /**
-     * Closes the coupon with the payments of the current operation; when the ECF is authorised the
-     * new grand total is saved in the authorisation file.
-     */
     public boolean fechaCupom(boolean imprimirMensagem) {
         ImpressoraFiscal ecf = pc.getImpressoraFiscal();
         for (DetalhePagamento detalhePagamento : pc.getOperacaoContexto().getPagamentos()) {

@@ -5,9 +5,6 @@ import br.intelidata.commons.core.util.DataHoraFactory;
 import java.io.*;
 import java.nio.charset.StandardCharsets;
 
-/**
- * The PDV log, pdv.log in the working folder: one line a message, tagged.
- */
 public class Log {
 
     public void escreve(String tag, String texto) {

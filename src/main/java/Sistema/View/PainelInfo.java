@@ -4,11 +4,7 @@ import javax.swing.JLabel;
 
 public class PainelInfo extends JLabel {
 
-    public PainelInfo() {
-        super(" ");
-    }
-
     public void setaMensagem(String mensagem) {
-        setText(mensagem.isEmpty() ? " " : mensagem);
+        setText(mensagem);
     }
 }

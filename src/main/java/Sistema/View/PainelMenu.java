@@ -29,7 +29,6 @@ public class PainelMenu extends JPanel {
 
     private void adiciona(String texto, int tecla) {
         JButton botao = new JButton(texto);
-        botao.setFocusable(false);
         botao.addActionListener(e -> PdvControl.getPdvControl().trataTecla(tecla));
         add(botao);
         revalidate();

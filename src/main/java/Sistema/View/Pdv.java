@@ -97,7 +97,6 @@ public class Pdv extends JPanel {
         frame.setJMenuBar(menuBar);
         frame.setContentPane(this);
         frame.setSize(new Dimension(1024, 700));
-        frame.setLocationRelativeTo(null);
         KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(e -> {
             int codigo = e.getKeyCode();
             boolean tecla = codigo == KeyEvent.VK_ESCAPE || (codigo >= KeyEvent.VK_F1 && codigo <= KeyEvent.VK_F12);

@@ -19,7 +19,6 @@ public abstract class AbstractGeraRegistroPaf {
 
     public abstract void calcularHash(MapResultSet map, String tabela);
 
-    /** Each row of the file, its hash checked, goes to the escritor; no file, no lines. */
     @SuppressWarnings("unchecked")
     protected void gerarRegistro(String tabela, File arquivo, Escritor escritor) {
         if (!arquivo.exists()) {
@@ -39,20 +38,15 @@ public abstract class AbstractGeraRegistroPaf {
         return String.format("%-" + tamanho + "s", s == null ? "" : s).substring(0, tamanho);
     }
 
-    protected String formatarNumero(String s, int tamanho) {
-        String numero = Util.zeroEsquerda(s == null ? "" : s.trim(), tamanho);
+    protected String formatarNumero(Object s, int tamanho) {
+        String numero = Util.zeroEsquerda(s == null ? "" : s.toString().trim(), tamanho);
         return numero.substring(numero.length() - tamanho);
-    }
-
-    protected String formatarNumero(Object n, int tamanho) {
-        return formatarNumero(n == null ? "0" : n.toString(), tamanho);
     }
 
     protected String formatarCpfCnpj(Object s) {
         return formatarNumero(Util.apenasNumeros((String) s), 14);
     }
 
-    /** Without separator, with the decimals, zero-padded: 12.5 (12, 2) gives 000000001250. */
     protected String formatarBigDecimal(Object valor, int tamanho, int casas) {
         BigDecimal v = valor == null ? BigDecimal.ZERO : ((BigDecimal) valor).abs();
         return formatarNumero(v.setScale(casas, RoundingMode.HALF_EVEN).unscaledValue().toString(), tamanho);
@@ -76,7 +70,6 @@ public abstract class AbstractGeraRegistroPaf {
         return ecf + formatarString(map.get("ecfmodelo"), 20) + formatarNumero(map.get("ecfusuario"), 2);
     }
 
-    /** Code, description, quantity (3 decimals), unit, unit price, discount, surcharge and total of an item row. */
     protected String formatarItem(MapResultSet map) {
         BigDecimal desconto = ((BigDecimal) map.get("descontoitem")).add((BigDecimal) map.get("descontopromocao"));
         BigDecimal acrescimo = (BigDecimal) map.get("acrescimoitem");
@@ -86,14 +79,12 @@ public abstract class AbstractGeraRegistroPaf {
                 + formatarBigDecimal(acrescimo, 8, 2) + formatarBigDecimal(((BigDecimal) map.get("precobruto")).subtract(desconto).add(acrescimo), 14, 2);
     }
 
-    /** Subtotal, discount, surcharge, total and cancelled (S/N) of an operation row. */
     protected String formatarTotais(MapResultSet map) {
         return formatarBigDecimal(map.get("subtotal"), 14, 2) + formatarBigDecimal(map.get("desconto"), 13, 2)
                 + formatarBigDecimal(map.get("acrescimo"), 13, 2) + formatarBigDecimal(map.get("valor"), 14, 2)
                 + (map.get("canceladodata") == null ? "N" : "S");
     }
 
-    /** The fields joined, and the line's end. */
     protected String linha(String... campos) {
         return String.join("", campos) + novaLinha();
     }

@@ -23,7 +23,6 @@ public class ItemUtil {
         List<DetalheItem> lista = new ArrayList<>();
         for (MapResultSet map : Banco.consulta("select * from item where idoperacao = ? order by numero", idOperacao)) {
             Item item = new Item();
-            item.setId((Long) map.get("id"));
             item.setNumero((Integer) map.get("numero"));
             item.setCancelado((Boolean) map.get("cancelado"));
             item.setKit(EnumUtils.getPorId(TipoKit.class, (Integer) map.get("kit")));

@@ -34,10 +34,6 @@ public class OperacaoContexto {
         produtos.add(produto);
     }
 
-    public List<ProdutoPdv> getProdutos() {
-        return produtos;
-    }
-
     public List<DetalheItem> getItens() {
         return itens;
     }
@@ -79,10 +75,6 @@ public class OperacaoContexto {
 
         public void setValorDesconto(BigDecimal valorDesconto) {
             this.valorDesconto = valorDesconto;
-        }
-
-        public BigDecimal getValorDescontoPromocoes() {
-            return valorDescontoPromocoes;
         }
 
         public void setValorDescontoPromocoes(BigDecimal valorDescontoPromocoes) {

@@ -15,11 +15,6 @@ public class SubtotalizarOperacao {
         return instance;
     }
 
-    private OperacaoContexto.Totalizadores getTotalizadores() {
-        return PdvControl.getPdvControl().getOperacaoContexto().getTotalizadores();
-    }
-
-    /** Adds (soma) or takes off the value of an item; an added item joins the operation. */
     public void atualizaValorTotalVenda(BigDecimal valor, boolean soma, int numeroItens, DetalheItem detalheItem) {
         OperacaoContexto contexto = PdvControl.getPdvControl().getOperacaoContexto();
         if (soma && !contexto.getItens().contains(detalheItem)) {
@@ -32,7 +27,7 @@ public class SubtotalizarOperacao {
 
     /** The subtotal is the total less the discount; a null discount keeps the one given before. */
     public void subtotalizaVenda(BigDecimal desconto, boolean imprimir, boolean descontosAutomaticos) {
-        OperacaoContexto.Totalizadores totalizadores = getTotalizadores();
+        OperacaoContexto.Totalizadores totalizadores = PdvControl.getPdvControl().getOperacaoContexto().getTotalizadores();
         if (desconto != null) {
             totalizadores.setValorDesconto(desconto);
         }

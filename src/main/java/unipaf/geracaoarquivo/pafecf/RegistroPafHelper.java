@@ -10,10 +10,6 @@ import java.util.ArrayList;
 
 import unipaf.dto.pdv.paf.*;
 
-/**
- * Exports the rows of each PAF register into tmp/<register>.rpf, each row with the filial's CNPJ
- * and the ECF's data.
- */
 public class RegistroPafHelper {
 
     /** Subtotal, discount and surcharge of an operation o, from its items not cancelled. */

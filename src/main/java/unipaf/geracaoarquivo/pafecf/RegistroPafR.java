@@ -4,9 +4,6 @@ import java.time.LocalDate;
 
 import unipaf.dto.pdv.paf.RegistroPafRequest;
 
-/**
- * Exports the rows of the R registers of the ECF and period into tmp/.
- */
 public class RegistroPafR {
 
     private final RegistroPafRequest request;

@@ -4,8 +4,6 @@ package br.intelidata.commons.core.sistema;
 import br.intelidata.commons.core.execoes.UnicoException;
 import br.intelidata.commons.core.util.MapResultSet;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.sql.*;
 import java.util.*;
 
@@ -16,17 +14,10 @@ public class Banco {
     public static synchronized Connection getConexao() {
         try {
             if (conexao == null || conexao.isClosed()) {
-                conexao = DriverManager.getConnection("jdbc:h2:./unipaf;AUTO_SERVER=TRUE", "sa", "");
-                try (InputStream in = Banco.class.getResourceAsStream("/schema.sql"); Statement st = conexao.createStatement()) {
-                    for (String sql : new String(in.readAllBytes(), StandardCharsets.UTF_8).split(";")) {
-                        if (!sql.isBlank()) {
-                            st.execute(sql);
-                        }
-                    }
-                }
+                conexao = DriverManager.getConnection("jdbc:h2:./unipaf;AUTO_SERVER=TRUE;INIT=RUNSCRIPT FROM 'classpath:schema.sql'", "sa", "");
             }
             return conexao;
-        } catch (Exception e) {
+        } catch (SQLException e) {
             throw new UnicoException("BD001", e);
         }
     }

@@ -1,6 +1,8 @@
 // Stand-in for the maker's library br.intelidata.commons.
 package br.intelidata.commons.core.sistema;
 
+import br.intelidata.commons.core.execoes.UnicoException;
+
 import java.sql.*;
 
 public class UnicoTransacao {
@@ -18,12 +20,12 @@ public class UnicoTransacao {
                 con.commit();
             } catch (Exception e) {
                 con.rollback();
-                throw new br.intelidata.commons.core.execoes.UnicoException("BD002", e);
+                throw new UnicoException("BD002", e);
             } finally {
                 con.setAutoCommit(true);
             }
         } catch (SQLException e) {
-            throw new br.intelidata.commons.core.execoes.UnicoException("BD003", e);
+            throw new UnicoException("BD003", e);
         }
     }
 }

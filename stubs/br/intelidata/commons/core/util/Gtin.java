@@ -3,7 +3,6 @@ package br.intelidata.commons.core.util;
 
 public class Gtin {
 
-    /** GTIN-8, 12, 13 or 14 whose last digit is the modulo-10 check digit of the others. */
     public static boolean isGtinOk(String gtin) {
         if (gtin == null || !gtin.matches("\\d{8}|\\d{12,14}")) {
             return false;

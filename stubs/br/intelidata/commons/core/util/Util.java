@@ -27,11 +27,7 @@ public class Util {
     }
 
     public static String getHexString(byte[] bytes) {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : bytes) {
-            sb.append(String.format("%02x", b));
-        }
-        return sb.toString();
+        return HexFormat.of().formatHex(bytes);
     }
 
     public static String getMd5String(String caminho) {

@@ -1,6 +1,10 @@
 // Stand-in for the maker's library br.intelidata.commons.
 package br.intelidata.commons.domain.pojo;
 
+import br.intelidata.commons.core.util.MapResultSet;
+
+import java.util.Arrays;
+
 public class FilaPDV {
 
     private Long id;
@@ -8,35 +12,26 @@ public class FilaPDV {
     private Long codigoDav;
     private Object objeto;
 
-    public Long getId() {
-        return id;
+    public FilaPDV(MapResultSet map) {
+        id = (Long) map.get("id");
+        idContaCliente = (Long) map.get("idcontacliente");
+        codigoDav = (Long) map.get("codigodav");
+        objeto = map.get("objeto") == null ? null : Arrays.asList(((String) map.get("objeto")).split("\n"));
     }
 
-    public void setId(Long id) {
-        this.id = id;
+    public Long getId() {
+        return id;
     }
 
     public Long getIdContaCliente() {
         return idContaCliente;
     }
 
-    public void setIdContaCliente(Long idContaCliente) {
-        this.idContaCliente = idContaCliente;
-    }
-
     public Long getCodigoDav() {
         return codigoDav;
     }
 
-    public void setCodigoDav(Long codigoDav) {
-        this.codigoDav = codigoDav;
-    }
-
     public Object getObjeto() {
         return objeto;
-    }
-
-    public void setObjeto(Object objeto) {
-        this.objeto = objeto;
     }
 }

@@ -9,43 +9,31 @@ public class Filial {
     private String im;
     private String razaoSocial;
 
-    public Long getCodigo() {
-        return codigo;
+    public Filial(Long codigo, String cnpj, String ie, String im, String razaoSocial) {
+        this.codigo = codigo;
+        this.cnpj = cnpj;
+        this.ie = ie;
+        this.im = im;
+        this.razaoSocial = razaoSocial;
     }
 
-    public void setCodigo(Long codigo) {
-        this.codigo = codigo;
+    public Long getCodigo() {
+        return codigo;
     }
 
     public String getCnpj() {
         return cnpj;
     }
 
-    public void setCnpj(String cnpj) {
-        this.cnpj = cnpj;
-    }
-
     public String getIe() {
         return ie;
-    }
-
-    public void setIe(String ie) {
-        this.ie = ie;
     }
 
     public String getIm() {
         return im;
     }
 
-    public void setIm(String im) {
-        this.im = im;
-    }
-
     public String getRazaoSocial() {
         return razaoSocial;
-    }
-
-    public void setRazaoSocial(String razaoSocial) {
-        this.razaoSocial = razaoSocial;
     }
 }

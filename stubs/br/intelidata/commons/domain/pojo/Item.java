@@ -7,7 +7,6 @@ import java.math.BigDecimal;
 
 public class Item {
 
-    private Long id;
     private int numero;
     private boolean cancelado;
     private TipoKit kit;
@@ -22,14 +21,6 @@ public class Item {
     private int itemDav;
     private BigDecimal valorDav;
     private boolean brinde;
-
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
 
     public int getNumero() {
         return numero;

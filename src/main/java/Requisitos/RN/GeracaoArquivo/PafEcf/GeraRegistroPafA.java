@@ -19,7 +19,6 @@ public class GeraRegistroPafA extends GeraRegistroPaf {
         gerarRegistro("pagamento", new File("tmp/a2.rpf"), this::gerarA2);
     }
 
-    /** Per day and payment means: document type 1, the fiscal coupon. */
     private void gerarA2(MapResultSet map) throws IOException {
         bw.append(linha("A2", formatarData(map.get("data")), formatarString(map.get("nome"), 25), "1",
                 formatarBigDecimal(map.get("valor"), 12, 2)));

@@ -7,9 +7,6 @@ import br.intelidata.commons.core.util.MapResultSet;
 import java.io.*;
 import java.math.BigDecimal;
 
-/**
- * Registro D – DAVs emitidos e seus itens
- */
 public class GeraRegistroPafD extends GeraRegistroPaf {
 
     private BufferedWriter bw;

@@ -26,7 +26,6 @@ public class GeraRegistroPafE extends GeraRegistroPaf {
         gerarRegistro("estoque", new File("tmp/e3.rpf"), this::gerarE3);
     }
 
-    /** The stock of every product, or of those asked for only. */
     private void gerarE2(MapResultSet map) throws IOException {
         if (!Util.collectionNullOrEmpty(request.getIdProdutos()) && !request.getIdProdutos().contains((Long) map.get("id"))) {
             return;

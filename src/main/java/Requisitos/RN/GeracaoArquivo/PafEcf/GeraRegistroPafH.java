@@ -6,9 +6,6 @@ import br.intelidata.commons.core.util.MapResultSet;
 
 import java.io.*;
 
-/**
- * Registro H – Troco em cartão
- */
 public class GeraRegistroPafH extends GeraRegistroPaf {
 
     private BufferedWriter bw;

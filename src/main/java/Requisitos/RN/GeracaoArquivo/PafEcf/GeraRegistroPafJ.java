@@ -6,9 +6,6 @@ import br.intelidata.commons.core.util.MapResultSet;
 
 import java.io.*;
 
-/**
- * Registro J – NFC-e emitidas e seus itens
- */
 public class GeraRegistroPafJ extends GeraRegistroPaf {
 
     private BufferedWriter bw;

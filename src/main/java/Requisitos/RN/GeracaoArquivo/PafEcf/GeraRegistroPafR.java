@@ -10,9 +10,6 @@ import java.time.*;
 
 import unipaf.dto.pdv.paf.RegistroPafRequest;
 
-/**
- * Registro R – Movimento do ECF: identificação, reduções Z, cupons, itens, documentos e pagamentos
- */
 public class GeraRegistroPafR extends GeraRegistroPaf {
 
     private BufferedWriter bw;

@@ -7,9 +7,6 @@ import br.intelidata.commons.core.util.MapResultSet;
 import java.io.*;
 import java.time.LocalDateTime;
 
-/**
- * Registro S – Contas de cliente abertas e seus itens
- */
 public class GeraRegistroPafS extends GeraRegistroPaf {
 
     private BufferedWriter bw;

@@ -1,8 +1,6 @@
 package unipaf.dto.pdv.paf;
 
-import java.io.Serializable;
-
-public class ParametrosArquivoPaf implements Serializable {
+public class ParametrosArquivoPaf {
 
     private String cnpj;
     private String ie;

@@ -4,7 +4,6 @@ package br.intelidata.commons.domain.pojo.enuns;
 public class TipoTransacaoPosIntegrado extends AbstractEnum {
 
     public static final TipoTransacaoPosIntegrado CREDITO = new TipoTransacaoPosIntegrado(1, "Crédito");
-    public static final TipoTransacaoPosIntegrado DEBITO = new TipoTransacaoPosIntegrado(2, "Débito");
 
     private TipoTransacaoPosIntegrado(int id, String descricao) {
         super(id, descricao);
