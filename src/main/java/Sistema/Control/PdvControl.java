@@ -105,7 +105,7 @@ public class PdvControl {
     public void setAreaDisplay(JComponent componente) {
         areaDisplay = componente;
         painelDisplay.removeAll();
-        painelDisplay.add(componente);
+        painelDisplay.add(componente, componente instanceof FormPanel ? BorderLayout.NORTH : BorderLayout.CENTER);
         painelDisplay.revalidate();
         painelDisplay.repaint();
     }
