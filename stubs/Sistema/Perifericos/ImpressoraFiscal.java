@@ -44,8 +44,9 @@ public class ImpressoraFiscal {
         return valor("gt");
     }
 
+    /** tipo 0: the last document's COO; 1: the COO the next document takes. */
     public int getCOO(int tipo) {
-        return Util.string2int(estado.getProperty("coo", "0"));
+        return Util.string2int(estado.getProperty("coo", "0")) + tipo;
     }
 
     public String getMensagemErro() {
@@ -102,6 +103,12 @@ public class ImpressoraFiscal {
         }
         imprime(forma + " " + valor);
         return true;
+    }
+
+    public boolean descontoSubtotal(BigDecimal valor) {
+        imprime("DESCONTO SUBTOTAL -" + valor);
+        estado.setProperty("subtotal", valor("subtotal").subtract(valor).toString());
+        return grava();
     }
 
     public boolean fechaCupom() {

@@ -10,6 +10,7 @@ import br.intelidata.commons.core.sistema.Banco;
 import br.intelidata.commons.core.util.MapResultSet;
 import br.intelidata.commons.domain.pojo.Operacao;
 
+import java.io.File;
 import java.util.*;
 
 import javax.swing.SwingUtilities;
@@ -23,6 +24,7 @@ public class UniPafSistema {
     }
 
     private static void inicia() {
+        new File("pafecf").mkdir();
         PdvControl pc = PdvControl.getPdvControl();
         pc.getLog().escreve("INICIO  ", "UNIPaf");
         Pdv pdv = new Pdv(pc);
@@ -39,6 +41,7 @@ public class UniPafSistema {
             pc.setOperacaoContexto(new OperacaoContexto(operacao));
             if (!new RecuperaVendaInterrompida().recuperaUltimaVenda()) {
                 pc.exibeMensagem("PDV002", "Não foi possível recuperar a venda interrompida: o valor da ECF difere do valor da venda");
+                pc.executaAcao(new StandbyAcao());
             }
         } else {
             pc.executaAcao(new StandbyAcao());

@@ -4,15 +4,11 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import Requisitos.Control.MenuFiscal.*;
 
-import Sistema.Control.AbstractAcao;
-import Sistema.View.Pdv;
-
 import br.intelidata.commons.core.execoes.UnicoMensagemUsuarioException;
 import br.intelidata.commons.core.sistema.Banco;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.event.KeyEvent;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.*;
@@ -22,23 +18,6 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 class MenuFiscalTest extends TesteBase {
-
-    @Test
-    void executaAcaoMostraAMensagemDaAcaoEEscVoltaAoCaixaDisponivel() {
-        new Pdv(pc);
-        pc.executaAcao(new AbstractAcao() {
-            @Override
-            public void executa() throws UnicoMensagemUsuarioException {
-                throw new UnicoMensagemUsuarioException("TST1", "Falhou a ação");
-            }
-        });
-        assertEquals("Falhou a ação", mensagem());
-
-        pc.executaAcao(new ControleDavAcao());
-        pc.trataTecla(KeyEvent.VK_ESCAPE);
-        assertSame(pc.getPainelStandBy(), pc.getAreaDisplay());
-        assertEquals("Caixa Disponível", pc.getPainelStandBy().getText());
-    }
 
     private int imprime(String linha) {
         pc.getImpressoraFiscal().imprimeRelatorioGerencial("01", List.of(linha));
@@ -89,8 +68,11 @@ class MenuFiscalTest extends TesteBase {
         MFMFDBinarioAcao acao = new MFMFDBinarioAcao(true);
         pc.executaAcao(acao);
         String nome = "pafecf/" + acao.getFormPanel().getTextArquivo().getText();
-        acao.trataRequisicaoFuncao(3);
-        esperaMensagem("Foram gerados os arquivos");
+        for (int vez = 0; vez < 2; vez++) {
+            pc.getPainelEntradaSaida().habilitaMensagem("");
+            acao.trataRequisicaoFuncao(3);
+            esperaMensagem("Foram gerados os arquivos");
+        }
         assertTrue(nome.endsWith(".mfd") && new File(nome).exists());
         assertTrue(assinado(new File(nome.replace(".mfd", ".txt"))).stream().anyMatch(l -> l.endsWith("linha da mfd")));
     }

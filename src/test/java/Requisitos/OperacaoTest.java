@@ -19,7 +19,6 @@ import java.awt.event.KeyEvent;
 import java.io.File;
 import java.math.BigDecimal;
 import java.nio.file.*;
-import java.util.List;
 
 import javax.swing.JScrollPane;
 
@@ -72,7 +71,7 @@ class OperacaoTest extends TesteBase {
         DescarregaFilaImpressao.getInstance().iniciar();
         espera(() -> Banco.consulta("select id from filapdv where not impresso").isEmpty());
         DescarregaFilaImpressao.getInstance().pausa();
-        assertEquals(coo, Banco.consulta("select coo from filapdv where codigodav = 5").get(0).get("coo"));
+        assertEquals(coo + 1, Banco.consulta("select coo from filapdv where codigodav = 5").get(0).get("coo"));
         assertTrue(mfd().contains("linha do dav") && mfd().contains("CONFERENCIA DE MESA 3"));
         assertEquals(false, Banco.consulta("select aberta from contacliente").get(0).get("aberta"));
         pc.executaAcao(new ControleDavAcao());
@@ -85,22 +84,23 @@ class OperacaoTest extends TesteBase {
     }
 
     @Test
-    void descarregaPreVenda() throws Exception {
+    void descarregaPreVendasComBrindeApesarDeUmaSemItem() throws Exception {
         sql("insert into produto (codigo, tributacao, aliquotaicmsinterna) values ('A', 'T', 18), ('B', 'F', 0)", "insert into finalizador values (1, 'Dinheiro')",
-                "insert into dav (numerodav) values (3)", "insert into itemdav (numerodav, numeroitem, produto, quantidade, precounitario, precobruto, descontoitem, cancelado) "
-                        + "values (3, 1, 'A', 2, 5, 10, 1, false), (3, 2, 'B', 1, 4, 4, 0, true)");
-        DavPdv dav = ClientPafFactory.getIt(pc).buscarPreVendasPendentes().get(0);
-        new CancelaPreVenda().descarregaPreVenda(dav);
+                "insert into dav (numerodav) values (2), (3)", "insert into itemdav (numerodav, numeroitem, produto, quantidade, precounitario, precobruto, descontoitem, cancelado, brinde) "
+                        + "values (3, 1, 'A', 2, 5, 10, 1, false, false), (3, 2, 'B', 1, 4, 4, 0, true, false), (3, 3, 'B', 1, 5, 5, 0, false, true)");
+        DavPdv dav = ClientPafFactory.getIt(pc).buscarPreVendasPendentes().get(1);
+        BigDecimal gt = pc.getImpressoraFiscal().getGrandeTotal().add(new BigDecimal("9.00"));
+        new Pdv(pc).descarregaPreVendas();
+        assertEquals("Documento sem item", mensagem());
         assertEquals("{finalizada=true, valor=9.00, canceladousuario=1, historico=Cancelamento de pré-venda, replicacao=1}",
                 Banco.consulta("select finalizada, valor, canceladousuario, historico, replicacao from operacao").get(0).toString());
-        assertTrue(mfd().contains("T1800 2.000x5.00 9.00\n") && mfd().contains("CANCELAMENTO ITEM 2 -4.00") && mfd().contains("CUPOM FISCAL CANCELADO"));
-        assertTrue(ClientPafFactory.getIt(pc).buscarPreVendasPendentes().isEmpty());
+        assertTrue(mfd().contains("T1800 2.000x5.00 9.00\n") && mfd().contains("CANCELAMENTO ITEM 2 -4.00") && mfd().contains("VALOR R$ 9.00\n"));
+        assertEquals(gt, pc.getImpressoraFiscal().getGrandeTotal());
+        assertEquals(1, ClientPafFactory.getIt(pc).buscarPreVendasPendentes().size());
 
         assertTrue(descarregaComErro(dav).contains("já utilizado"));
         sql("delete from operacao", "update itemdav set produto = 'X' where numeroitem = 2");
-        assertTrue(descarregaComErro(ClientPafFactory.getIt(pc).buscarPreVendasPendentes().get(0)).contains("X do DAV não cadastrado"));
-        dav.setItensDav(List.of());
-        assertEquals("Documento sem item", descarregaComErro(dav));
+        assertTrue(descarregaComErro(ClientPafFactory.getIt(pc).buscarPreVendasPendentes().get(1)).contains("X do DAV não cadastrado"));
     }
 
     @Test
@@ -120,7 +120,7 @@ class OperacaoTest extends TesteBase {
     }
 
     @Test
-    void autorizacaoDaEcf() {
+    void autorizacaoDaEcf() throws Exception {
         new File("ecf.properties").delete();
         assertTrue(PafEcfUtil.isNotAutorizadaExibeMensagem());
         assertEquals("Arquivo criptografado de autorização da ecf não encontrado", mensagem());
@@ -128,6 +128,10 @@ class OperacaoTest extends TesteBase {
         assertTrue(PafEcfUtil.isAutorizada() && pc.isImpressoraFiscalAutorizada());
 
         pc.getConfiguracao().setProperty("Pdv.Ecf", "true");
+        new File("md5.txt").delete();
+        Files.writeString(Paths.get("ecf.properties"), "1=x\n2=x\n3=x\n4=x\n5=x\n6=x\n7=x");
+        assertTrue(PafEcfUtil.isNotAutorizadaExibeMensagem());
+        assertEquals("Número de série não autorizado", mensagem());
         ImpressoraFiscalControle controle = new ImpressoraFiscalControle();
         controle.setSenha(ImpressoraFiscalControle.encriptaNumeroSerie("1;ECF;BE091010100011200001;X;0"));
         controle.setGtAtual(new BigDecimal("1234.56"));

@@ -15,6 +15,8 @@ import java.nio.file.*;
 import java.time.LocalDate;
 import java.util.*;
 
+import javax.swing.*;
+
 import org.junit.jupiter.api.Test;
 
 import unipaf.HashPafEcf;
@@ -53,7 +55,11 @@ class RegistrosPafTest extends TesteBase {
         acao.getFormPanel().getComboLayout().setSelectedIndex(1);
         acao.trataRequisicaoFuncao(3);
         esperaMensagem("Adicione pelo menos um produto na tabela");
-        acao.getFormPanel().getTableModel().adicionaProduto("B");
+        for (String codigo : List.of("X", "B")) {
+            ((JTextField) acao.getFormPanel().getComponent(7)).setText(codigo);
+            ((JButton) acao.getFormPanel().getComponent(9)).doClick();
+        }
+        assertEquals("Produto não cadastrado: X", mensagem());
         acao.trataRequisicaoFuncao(3);
         List<String> linhas = assinado(new File(esperaMensagem("Foi gerado o arquivo ").substring(21)));
 

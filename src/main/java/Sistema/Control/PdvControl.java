@@ -99,6 +99,7 @@ public class PdvControl {
 
     public void erroFatal(String codigo, String mensagem) {
         exibeMensagem(codigo, mensagem);
+        JOptionPane.showMessageDialog(pdv, codigo + " " + mensagem);
         System.exit(1);
     }
 

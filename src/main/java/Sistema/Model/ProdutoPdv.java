@@ -23,8 +23,7 @@ public class ProdutoPdv {
         descricao = (String) map.get("nome");
         tributacao = (String) map.get("tributacao");
         aliquota = (BigDecimal) map.get("aliquotaicmsinterna");
-        BigDecimal precoFilial = (BigDecimal) map.get("precofilial");
-        preco = precoFilial.signum() > 0 ? precoFilial : (BigDecimal) map.get("preco");
+        preco = (BigDecimal) map.get("preco");
     }
 
     public static ProdutoPdv getProduto(String codigo, PdvControl pc) {

@@ -64,6 +64,10 @@ public class ImpressoraFiscalUtil {
 
     public boolean fechaCupom(boolean imprimirMensagem) {
         ImpressoraFiscal ecf = pc.getImpressoraFiscal();
+        BigDecimal desconto = pc.getOperacaoContexto().getTotalizadores().getValorDesconto();
+        if (desconto.signum() > 0 && !ecf.descontoSubtotal(desconto)) {
+            return false;
+        }
         for (DetalhePagamento detalhePagamento : pc.getOperacaoContexto().getPagamentos()) {
             if (!ecf.efetuaPagamento(detalhePagamento.getFinalizador().getNome(), detalhePagamento.getPagamento().getValorTotal())) {
                 return false;

@@ -55,14 +55,20 @@ public class Pdv extends JPanel {
         });
         relatorio(menu, "Contas em aberto", () -> RelatoriosGerenciaisPafEcf.relatorioContasEmAberta(pc, false));
         relatorio(menu, "Transferências entre contas", () -> RelatoriosGerenciaisPafEcf.transferenciasContas(pc));
-        relatorio(menu, "Descarregar pré-vendas", () -> {
-            for (DavPdv dav : ClientPafFactory.getIt(pc).buscarPreVendasPendentes()) {
-                new CancelaPreVenda().descarregaPreVenda(dav);
-            }
-            pc.executaAcao(new StandbyAcao());
-            return true;
-        });
+        relatorio(menu, "Descarregar pré-vendas", this::descarregaPreVendas);
         menuBar.add(menu);
+    }
+
+    public boolean descarregaPreVendas() {
+        for (DavPdv dav : ClientPafFactory.getIt(pc).buscarPreVendasPendentes()) {
+            try {
+                new CancelaPreVenda().descarregaPreVenda(dav);
+            } catch (UnicoMensagemUsuarioException e) {
+                pc.exibeMensagem(e.getCodigo(), e.getMessage());
+            }
+        }
+        pc.executaAcao(new StandbyAcao());
+        return true;
     }
 
     private void acao(JMenu menu, String titulo, Supplier<AbstractAcao> acao) {

@@ -22,7 +22,7 @@ public class Encryption {
         try {
             return new String(cipher(Cipher.DECRYPT_MODE, chave).doFinal(Base64.getDecoder().decode(texto.trim())), StandardCharsets.UTF_8);
         } catch (GeneralSecurityException | IllegalArgumentException e) {
-            throw new ArrayIndexOutOfBoundsException("Texto não pode ser decriptado: " + e.getMessage());
+            return "";
         }
     }
 

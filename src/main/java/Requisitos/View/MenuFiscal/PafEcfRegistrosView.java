@@ -5,6 +5,8 @@ import Sistema.Control.PdvControl;
 
 import br.intelidata.commons.core.execoes.UnicoMensagemUsuarioException;
 
+import java.awt.Dimension;
+
 import javax.swing.*;
 
 public class PafEcfRegistrosView extends FormPanel {
@@ -17,9 +19,8 @@ public class PafEcfRegistrosView extends FormPanel {
 
     public PafEcfRegistrosView(String titulo) {
         super(titulo);
-        JButton botaoAdicionar = new JButton("Adicionar produto");
-        botaoAdicionar.addActionListener(e -> adicionaProduto());
-        adiciona("Produtos", new JScrollPane(new JTable(tableModel)));
+        adiciona("", new JButton("Adicionar produto")).addActionListener(e -> adicionaProduto());
+        adiciona("Produtos", new JScrollPane(new JTable(tableModel))).setPreferredSize(new Dimension(0, 60));
     }
 
     private void adicionaProduto() {

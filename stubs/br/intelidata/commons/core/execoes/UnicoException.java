@@ -6,8 +6,4 @@ public class UnicoException extends RuntimeException {
     public UnicoException(String codigo, Throwable cause) {
         super(codigo + ": " + cause.getMessage(), cause);
     }
-
-    public UnicoException(String codigo, String mensagem) {
-        super(codigo + ": " + mensagem);
-    }
 }

@@ -23,7 +23,7 @@ public class Util {
     public static String getArquivo(String pasta, String nome) {
         File dir = new File(getAppDir(), pasta);
         dir.mkdirs();
-        return new File(dir, nome).getPath();
+        return dir.toPath().resolve(nome).toString();
     }
 
     public static String getHexString(byte[] bytes) {
