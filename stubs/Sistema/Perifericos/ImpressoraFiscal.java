@@ -135,7 +135,6 @@ public class ImpressoraFiscal {
         return grava();
     }
 
-    /** A non-fiscal document: a management report, or the reading of the fiscal memory (LMF). */
     public boolean imprimeRelatorioGerencial(String codigo, List<String> linhas) {
         if (isCupomAberto()) {
             return erro("Cupom fiscal aberto");

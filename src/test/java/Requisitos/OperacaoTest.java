@@ -68,7 +68,10 @@ class OperacaoTest extends TesteBase {
                 "insert into itemconta values (9, 'P1', 2, 6)",
                 "insert into filapdv (codigodav, objeto) values (5, 'DAV 5' || char(10) || 'linha do dav')",
                 "insert into filapdv (idcontacliente) values (9)");
+        sql("alter table filapdv rename to f");
         DescarregaFilaImpressao.getInstance().iniciar();
+        Util.espera(1500);
+        sql("alter table f rename to filapdv");
         espera(() -> Banco.consulta("select id from filapdv where not impresso").isEmpty());
         DescarregaFilaImpressao.getInstance().pausa();
         assertEquals(coo + 1, Banco.consulta("select coo from filapdv where codigodav = 5").get(0).get("coo"));

@@ -26,8 +26,8 @@ import unipaf.geracaoarquivo.pafecf.RegistroPafHelper;
 class RegistrosPafTest extends TesteBase {
 
     private static void produtos() {
-        sql("insert into produto (id, codigo, nome, ean, unidademedida, tipo, ippt, iat, ncm, tributacao, aliquotaicmsinterna, preco, precofilial, precopauta1, saldo) "
-                + "values (1, 'A', 'Arroz', '4006381333931', 'UN', 'P', 'T', 'A', '10063021', 'T', 18, 10, 12, 5, 4), (2, 'B', 'Servico', '123', 'KG', 'S', 'P', 'T', '1', 'IS', 0, 3, 0, 0, -1.5)");
+        sql("insert into produto (id, codigo, nome, ean, unidademedida, tipo, ippt, iat, ncm, tributacao, aliquotaicmsinterna, preco, precofilial, precopauta1, saldo, hash) "
+                + "values (1, 'A', 'Arroz', '4006381333931', 'UN', 'P', 'T', 'A', '10063021', 'T', 18, 10, 12, 5, 4, 0), (2, 'B', 'Servico', '123', 'KG', 'S', 'P', 'T', '1', 'IS', 0, 3, 0, 0, -1.5, null)");
         Banco.executa("update produto set hash = ? where id = 1", HashPafEcf.getInstance().gerarHash(Banco.consulta("select * from produto where id = 1").get(0), "produto"));
     }
 

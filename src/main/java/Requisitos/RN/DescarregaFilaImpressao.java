@@ -27,9 +27,9 @@ public class DescarregaFilaImpressao extends Thread{
 
     private boolean iniciado;
 
-    private boolean pausa;
+    private volatile boolean pausa;
 
-    private boolean executando;
+    private volatile boolean executando;
 
     public static DescarregaFilaImpressao getInstance() {
         return instance;
@@ -66,7 +66,11 @@ public class DescarregaFilaImpressao extends Thread{
 
             if (!pausa) {
                 if (pdvControl.isModoOnline()) {
-                    verificaFilaPDV();
+                    try {
+                        verificaFilaPDV();
+                    } catch (Exception e) {
+                        pdvControl.getLog().escreveErro("SYSERR  ", e);
+                    }
                 }
             }
 

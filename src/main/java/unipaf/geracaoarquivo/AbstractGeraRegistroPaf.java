@@ -60,7 +60,6 @@ public abstract class AbstractGeraRegistroPaf {
         return hora == null ? formatarNumero("", 6) : Util.formataDataHora((TemporalAccessor) hora, "HHmmss");
     }
 
-    /** The ECF of the row: serial, MF, then type, brand and model (completo) or model and user. */
     protected String formatarEcf(MapResultSet map, boolean completo) {
         String ecf = formatarString(map.get("ecfserie"), 20) + formatarString(map.get("ecfmf"), 1);
         if (completo) {

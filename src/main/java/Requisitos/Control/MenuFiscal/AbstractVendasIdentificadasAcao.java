@@ -27,11 +27,11 @@ public abstract class AbstractVendasIdentificadasAcao extends ArquivosPafAcao<Ve
     protected File executarTarefa() throws UnicoMensagemUsuarioException {
         int mes = getFormPanel().getTextMes().getValor().intValue();
         int ano = getFormPanel().getTextAno().getValor().intValue();
-        // The month must be 1 to 12 inclusive. The year check rejects only negatives, so 0 passes.
+        // The month must be 1 to 12 inclusive and the year positive.
         if (mes < 1 || mes > 12) {
             throw new UnicoMensagemUsuarioException("COM23570", "Informe o mês entre 1 e 12");
         }
-        if (ano < 0) {
+        if (ano < 1) {
             throw new UnicoMensagemUsuarioException("COM23571", "Informe um valor positivo para o ano");
         }
 

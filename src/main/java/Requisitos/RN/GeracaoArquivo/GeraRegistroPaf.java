@@ -14,7 +14,7 @@ public class GeraRegistroPaf extends AbstractGeraRegistroPaf {
         if (colunaHash != null) {
             Long hashC = HashPafEcf.getInstance().gerarHash(map, tabela);
             Object hash = map.get(colunaHash);
-            map.put("ishashvalido", hashC.toString().equals(hash.toString()));
+            map.put("ishashvalido", hashC.toString().equals(String.valueOf(hash)));
         }
     }
 }

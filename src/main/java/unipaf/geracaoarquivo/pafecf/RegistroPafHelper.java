@@ -12,7 +12,6 @@ import unipaf.dto.pdv.paf.*;
 
 public class RegistroPafHelper {
 
-    /** Subtotal, discount and surcharge of an operation o, from its items not cancelled. */
     static final String TOTAIS = "(select sum(precobruto) from item where idoperacao = o.id and not cancelado) subtotal, "
             + "(select sum(descontoitem + descontopromocao) from item where idoperacao = o.id and not cancelado) desconto, "
             + "(select sum(acrescimoitem) from item where idoperacao = o.id and not cancelado) acrescimo";
