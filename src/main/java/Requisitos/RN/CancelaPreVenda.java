@@ -92,8 +92,7 @@ public class CancelaPreVenda {
         pdvControl.getImpressoraFiscal().inicializaTotalizadoresCupomFiscal();
 
         pdvControl.getLog().escreve("PREVENDA", "Cancelando cupom fiscal");
-        boolean retorno = pdvControl.getImpressoraFiscal().cancelaCupomFiscalFechado();
-        if (retorno == false)
+        if (pdvControl.getImpressoraFiscal().cancelaCupomFiscalFechado() == false)
             throw new UnicoMensagemUsuarioException("COM2366876", "Erro ao cancelar cupom fiscal");
 
         Operacao operacao = operacaoContexto.getOperacao();

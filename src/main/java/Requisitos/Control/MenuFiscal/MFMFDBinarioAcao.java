@@ -62,8 +62,7 @@ public class MFMFDBinarioAcao extends AbstractAcaoFormPanel<MFMFDBinarioView> {
             if (getPC().getImpressoraFiscal().getDataHora() == null) {
                 getPC().exibeMensagem("COM1644", ("Impressora fiscal desligada ou sem papel ou sem comunicação"));
             } else {
-                TarefaEcf tarefa = new TarefaEcf();
-                tarefa.execute();
+                new TarefaEcf().execute();
             }
         }
     }

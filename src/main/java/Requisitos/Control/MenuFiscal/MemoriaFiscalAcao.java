@@ -76,8 +76,7 @@ public class MemoriaFiscalAcao extends AbstractAcaoFormPanel<MemoriaFiscalView> 
 
         // The message is cleared again in done().
         getPC().getPainelInfo().setaMensagem("Aguarde...");
-        TarefaEcf tarefa = new TarefaEcf();
-        tarefa.execute();
+        new TarefaEcf().execute();
 
     }
 
