@@ -52,7 +52,7 @@ public class GeraAssinaturaEAD {
         File arquivoTemporario = new File(nomeArquivoTemporario);
         try (BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(
                 new FileOutputStream(arquivoTemporario, false), charSet));
-                BufferedReader br1 = new BufferedReader(new InputStreamReader(
+                BufferedReader br = new BufferedReader(new InputStreamReader(
                         new FileInputStream(arquivoOriginal), charSet))) {
 
             String linha;
@@ -60,8 +60,8 @@ public class GeraAssinaturaEAD {
             byte CR = 13;
             byte LF = 10;
 
-            while (br1.ready()) {
-                linha = br1.readLine();
+            while (br.ready()) {
+                linha = br.readLine();
                 if (linha != null && !linha.startsWith("EAD")) {
                     byte[] linhaEmBytes = linha.getBytes(charSet);
                     signer.update(linhaEmBytes, 0, linhaEmBytes.length);
@@ -78,7 +78,7 @@ public class GeraAssinaturaEAD {
             bw.write(assinatura);
 
             bw.close();
-            br1.close();
+            br.close();
 
             File original = new File(arquivoOriginal);
             Util.excluirArquivo(original);

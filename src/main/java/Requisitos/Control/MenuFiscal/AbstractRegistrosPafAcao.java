@@ -42,7 +42,7 @@ public abstract class AbstractRegistrosPafAcao extends ArquivosPafAcao<PafEcfReg
         // Ids are copied in table order into a list sized up front to the product count.
         List<Long> idProdutos = new ArrayList<>(getFormPanel().getTableModel().getProdutos().size());
         for (ProdutoPdv produto : getFormPanel().getTableModel().getProdutos()) {
-            idProdutos.add(Long.valueOf(produto.getId()));
+            idProdutos.add(produto.getId());
         }
 
         RegistroPafRequest request = new RegistroPafRequest();

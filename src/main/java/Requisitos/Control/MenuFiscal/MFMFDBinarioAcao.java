@@ -60,7 +60,7 @@ public class MFMFDBinarioAcao extends AbstractAcaoFormPanel<MFMFDBinarioView> {
             // A null printer date/time is taken to mean the printer is off, out of paper or not
             // communicating, and no download is attempted.
             if (getPC().getImpressoraFiscal().getDataHora() == null) {
-                getPC().exibeMensagem("COM1644", ("Impressora fiscal desligada ou sem papel ou sem comunicação"));
+                getPC().exibeMensagem("COM1644", "Impressora fiscal desligada ou sem papel ou sem comunicação");
             } else {
                 new TarefaEcf().execute();
             }

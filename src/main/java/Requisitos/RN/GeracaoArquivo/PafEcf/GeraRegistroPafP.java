@@ -71,7 +71,7 @@ public class GeraRegistroPafP extends GeraRegistroPaf {
         tributacao = tributacao + Util.zeroEsquerda(aliquota.toString(), 5 - tributacao.length());
 
         String codigo = (String) map.get("codigo");
-        String unidadeMedida = formatarString((String) map.get("unidademedida"), 6);
+        String unidadeMedida = formatarString(map.get("unidademedida"), 6);
         if (!isHashValido(map)) {
             unidadeMedida = unidadeMedida.replace(' ', '?');
         }
@@ -82,11 +82,11 @@ public class GeraRegistroPafP extends GeraRegistroPaf {
         }
 
         bw.append("P2").
-                append(formatarCpfCnpj((String) map.get("cnpjfilial"))).
+                append(formatarCpfCnpj(map.get("cnpjfilial"))).
                 append(formatarString(codigo, 14)).
                 append(formatarNumero(Util.apenasNumeros((String) map.get("cest")), 7)).
                 append(formatarNumero(ncm, 8)).
-                append(formatarString((String) map.get("nome"), 50)).
+                append(formatarString(map.get("nome"), 50)).
                 append(formatarString(unidadeMedida, 6)).
                 append((CharSequence) map.get("iat")).
                 append(ippt).
