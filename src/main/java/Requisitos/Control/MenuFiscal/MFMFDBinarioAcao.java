@@ -10,6 +10,7 @@ import br.intelidata.commons.core.execoes.UnicoMensagemUsuarioException;
 import br.intelidata.commons.core.util.DataHoraFactory;
 import br.intelidata.commons.core.util.Util;
 
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.concurrent.ExecutionException;
 
@@ -69,7 +70,7 @@ public class MFMFDBinarioAcao extends AbstractAcaoFormPanel<MFMFDBinarioView> {
 
     @Override
     public void trataRequisicaoControle(int numero) {
-        if (numero == 27) {// ESC
+        if (numero == KeyEvent.VK_ESCAPE) {
             getPC().executaAcao(new StandbyAcao());
         }
     }

@@ -9,6 +9,7 @@ import Sistema.Control.StandbyAcao;
 import br.intelidata.commons.core.execoes.UnicoMensagemUsuarioException;
 import br.intelidata.commons.core.util.Util;
 
+import java.awt.event.KeyEvent;
 import java.time.LocalDate;
 
 import javax.swing.SwingWorker;
@@ -82,7 +83,7 @@ public class MemoriaFiscalAcao extends AbstractAcaoFormPanel<MemoriaFiscalView> 
 
     @Override
     public void trataRequisicaoControle(int numero) {
-        if (numero == 27) {// ESC
+        if (numero == KeyEvent.VK_ESCAPE) {
             getPC().executaAcao(new StandbyAcao());
         }
     }
